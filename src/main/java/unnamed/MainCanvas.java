@@ -1,0 +1,709 @@
+package unnamed;
+
+import navigation.Navigator;
+
+import com.nokia.mid.ui.DirectGraphics;
+import com.nokia.mid.ui.DirectUtils;
+import com.nokia.mid.ui.FullCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class MainCanvas extends FullCanvas
+{
+
+    public int nrOfOptions;
+    public Image mL;
+    public Image mI;
+    public Image mARROW;
+    public Image mLOGO;
+    public Image gameOver;
+    public Image mMenu;
+    public Image mButton;
+    public Image mButtonSe;
+    public Image mP;
+    public int mS;
+    public int yPos;
+    public byte text_head;
+    public byte loadingW;
+    public boolean mMI;
+    public boolean backk, cont;
+    public String mPl[];
+    public int mH[];
+    public String mK[];
+    public String levels[];
+    public Vector textList;
+    public THE_INFILTRATOR_N60 mTest;
+    public String Text, text;
+    public int selectedIndex, menuMode, selection;
+
+    public MainCanvas(THE_INFILTRATOR_N60 THE_INFILTRATOR_N60)
+    {
+        levels = new String[3];
+        levels[0] = "The Uranium House";
+        levels[1] = "The Laboratory";
+        levels[2] = "The Core";
+        text = "Late 2005,the nuclear standoff in North Korea is coming to a boil. Satellite images show work at the nuclear site at Yongbyon continues unabated. If unchecked,this 50 mega-watt nuclear reactor is capable of producing enough plutonium each year to create a dozen nuclear weapons. The UDC(United Defence Council) has been convened and has decided to infiltrate the Yongbyon complex with a simple mission... Find the nuclear core and DESTROY...";
+        // Six name and score slots, matching the six pairs loadScores reads. Names default to A
+        // through F and scores to 0.
+        int ones[] = {
+            1, 1, 1, 1, 1, 1
+        };
+        String names[] = {
+            "A", "B", "C", "D", "E", "F"
+        };
+        mPl = names;
+        int zeros[] = {
+            0, 0, 0, 0, 0, 0
+        };
+        mH = zeros;
+        String items[] = {
+            "Start Game", "Instructions", "Sound On", "Top Score", "Global Scorecard", "About Examplesoft", "Exit"
+        };
+        mK = items;
+        mTest = THE_INFILTRATOR_N60;
+        // All images load in one try, so the first failure leaves that image and every later one
+        // null; the error is only printed.
+        try
+        {
+            textList = new Vector();
+            mI = Image.createImage("/intro.png");
+            mMenu = Image.createImage("/menu.png");
+            mLOGO = Image.createImage("/M.png");
+            gameOver = Image.createImage("/gameover.png");
+            mL = Image.createImage("/loading.gif");
+            mARROW = Image.createImage("/arrowr.png");
+            mP = Image.createImage("/p.png");
+            mButton = Image.createImage("/btns2.png");
+            mButtonSe = Image.createImage("/btns3.png");
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void paint(Graphics g)
+    {
+        g.setFont(mTest.mF);
+        switch (THE_INFILTRATOR_N60.state)
+        {
+            default:
+                return;
+
+            case 0:
+                // Each paint adds 6 to loadingW (1 here and 5 below), so the bar fills its
+                // 120-pixel width in 20 paints. loadingW is a byte; resetting it at exactly 120
+                // keeps it under the byte maximum of 127.
+                loadingW++;
+                g.setColor(255, 255, 255);
+                g.fillRect(0, 0, mTest.screenWidth, mTest.screenHeight);
+                g.drawImage(mL, mTest.screenWidth / 2, mTest.screenHeight / 2, 3);
+                g.setColor(255, 255, 255);
+                g.fillRect(mTest.screenWidth / 2 - 60, mTest.screenHeight - 20, 120, 10);
+                g.setColor(255, 0, 0);
+                loadingW += 5;
+                g.fillRect(mTest.screenWidth / 2 - 60, mTest.screenHeight - 20, loadingW, 10);
+                g.setColor(0, 0, 0);
+                g.drawRect(mTest.screenWidth / 2 - 60, mTest.screenHeight - 20, 120, 10);
+                g.setColor(0xffffff);
+                g.setFont(mTest.mFL);
+                if (loadingW >= 120)
+                {
+                    loadingW = 0;
+                    THE_INFILTRATOR_N60.state = 1;
+                }
+                return;
+
+            case 1:
+                loadingW++;
+                // Sound 0 plays only while soundOff is 0, which the Sound row of the menu toggles.
+                if (mTest.mP[0].getState() != 0 && !mMI && mTest.soundOff == 0 && text_head != 15)
+                {
+                    mTest.playSound(0);
+                }
+                g.drawImage(mI, 0, 0, 20);
+                g.setColor(0, 0, 0);
+                g.fillRect(mTest.screenWidth / 2 - 52, mTest.screenHeight - 17, 104, 12);
+                g.drawImage(mP, mTest.screenWidth / 2, mTest.screenHeight - 15, 17);
+                return;
+
+            case 2:
+                // Main Menu
+                try
+                {
+                    // Runs on every menu repaint; any exception from stop is ignored so the menu
+                    // still draws.
+                    mTest.mP[0].stop();
+                }
+                catch (Exception ignored) { }
+                g.setColor(0, 0, 0);
+                g.fillRect(0, 0, mTest.screenWidth, mTest.screenHeight);
+                g.drawImage(mMenu, 0, 0, 20);
+                for (int j = 0; j < mK.length; j++)
+                {
+                    if (j == selectedIndex)
+                    {
+                        // Anchor 17 is HCENTER|TOP. Rows are 25 pixels apart from screenHeight / 6
+                        // - 8; on a 208-pixel screen the seven buttons start at 26, 51, ... 176,
+                        // with labels 5 pixels lower.
+                        g.drawImage(mButtonSe, mTest.screenWidth / 2, mTest.screenHeight / 6 - 8 + j * 25, 17);
+                        g.setFont(Font.getFont(0, 1, 8));
+                        g.setColor(255, 255, 255);
+                    }
+                    else
+                    {
+                        g.drawImage(mButton, mTest.screenWidth / 2, mTest.screenHeight / 6 - 8 + j * 25, 17);
+                        g.setFont(Font.getFont(0, 1, 8));
+                        g.setColor(60, 60, 60);
+                    }
+                    g.drawString(mK[j], mTest.screenWidth / 2, mTest.screenHeight / 6 - 3 + j * 25, 17);
+                }
+                return;
+
+            case 3:
+                g.drawImage(mMenu, 0, 0, 20);
+                g.setFont(mTest.mF2);
+                drawMenu(g, levels, selection);
+                return;
+
+            case 10:
+                g.drawImage(gameOver, mTest.screenWidth / 2, 0, 17);
+                g.setColor(0, 0, 0);
+                g.fillRect(mTest.screenWidth / 2 - 52, mTest.screenHeight - 20, 104, 12);
+                g.drawImage(mP, mTest.screenWidth / 2, mTest.screenHeight - 18, 17);
+                return;
+
+            case 13:
+                g.setColor(0xffffff);
+                g.fillRect(0, 0, mTest.screenWidth, mTest.screenHeight);
+                g.setColor(0, 0, 0);
+                g.setFont(mTest.mF);
+                g.drawString("Submit your score to", mTest.screenWidth / 2, mTest.screenHeight / 2 - 60, 17);
+                g.drawString("compete with gamers", mTest.screenWidth / 2, mTest.screenHeight / 2 - 45, 17);
+                g.drawString("all round the globe.", mTest.screenWidth / 2, mTest.screenHeight / 2 - 30, 17);
+                g.drawString("(This feature will", mTest.screenWidth / 2, mTest.screenHeight / 2 - 15, 17);
+                g.drawString("depend on carrier", mTest.screenWidth / 2, mTest.screenHeight / 2, 17);
+                g.drawString("networks and handset", mTest.screenWidth / 2, mTest.screenHeight / 2 + 15, 17);
+                g.drawString("compatibility.)", mTest.screenWidth / 2, mTest.screenHeight / 2 + 30, 17);
+                g.drawString("Yes", 5, mTest.screenHeight - 12, 20);
+                g.drawString("No", mTest.screenWidth - 15, mTest.screenHeight - 12, 20);
+                break;
+
+            case 15:
+                // Relabels the first row "Continue" and sets cont, so choosing it again skips the
+                // intro text and goes straight to the game screen through case 20.
+                mK[0] = "Continue";
+                cont = true;
+                THE_INFILTRATOR_N60.state = 2;
+                menuMode = 0;
+                break;
+
+            case 20:
+                if (!cont)
+                {
+                    g.setColor(0, 0, 0);
+                    g.fillRect(0, 0, 176, 208);
+                    g.drawImage(mLOGO, mTest.screenWidth / 2, 10, 17);
+                    g.setColor(0, 0, 0);
+                    g.setColor(255, 255, 255);
+                    g.setFont(mTest.mF);
+                    Text = text;
+                    // The intro text is rewrapped on every paint. yPos takes back the clamped
+                    // offset, so repeated scroll key presses cannot push it out of range.
+                    textList = wrapText(Text);
+                    mTest.scrollable = true;
+                    Text = null;
+                    yPos = drawScrollableList(g, textList, 4, 103, 190, 14, yPos);
+                    g.drawImage(mP, mTest.screenWidth / 2, mTest.screenHeight - 18, 17);
+                    return;
+                }
+                // menuMode 2 makes the case 23 code, which this falls into, draw nothing.
+                menuMode = 2;
+                if (mTest.mP[0] != null)
+                {
+                    mTest.mP[0].close();
+                    mTest.mP[0] = null;
+                    System.gc();
+                }
+                Navigator.show(mTest.mDisplay, mTest.gameScreen);
+                // falls through
+
+            case 23:
+                if (menuMode == 0)
+                {
+                    g.drawImage(mMenu, 0, 0, 20);
+                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setColor(0);
+                    g.setFont(mTest.mF2);
+                    g.drawString("Top Score", mTest.screenWidth / 2 + 1, 28, 17);
+                    g.setColor(0xff2200);
+                    g.setFont(mTest.mF1);
+                    g.drawString("Top Score", mTest.screenWidth / 2, 30, 17);
+                    g.setColor(0xffffff);
+                    g.drawRoundRect(10, 45, mTest.screenWidth - 20, mTest.screenHeight - 55, 30, 25);
+                    int i = 80;
+                    g.drawString("TOP 5", 20, 55, 20);
+                    g.drawString("Name", 55, 55, 20);
+                    g.drawString("Score", 125, 55, 20);
+                    // Draws mH.length - 1 = 5 rows, so slot 5, which holds the latest run's timer,
+                    // is never listed.
+                    for (int l = 0; l < mH.length - 1; l++)
+                    {
+                        g.drawLine(10, i - 3, mTest.screenWidth - 10, i - 3);
+                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(l + 1))), 20, i + 3, 20);
+                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(mPl[l]))), 55, i + 3, 20);
+                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(mH[l]))), 125, i + 3, 20);
+                        i += 22;
+                    }
+
+                }
+                return;
+
+            case 21:
+                g.drawImage(mMenu, 0, 0, 20);
+                g.setColor(0xff0000);
+                g.setFont(mTest.mF2);
+                g.drawString("Instructions", mTest.screenWidth / 2, 24, 17);
+                g.setColor(0xffffff);
+                g.setFont(mTest.mF1);
+                g.drawString("You can control the Infiltrator", mTest.screenWidth / 2, 40, 17);
+                g.drawString("using the following keys", mTest.screenWidth / 2, 51, 17);
+                g.setFont(mTest.mF);
+                g.drawString("Movements:", mTest.screenWidth / 2, 67, 17);
+                g.drawString("UP/DOWN/LEFT/RIGHT", mTest.screenWidth / 2, 81, 17);
+                g.drawString("Weapon Usage:", mTest.screenWidth / 2, 96, 17);
+                g.drawString("FIRE/Key 5 - Shuriken", mTest.screenWidth / 2, 110, 17);
+                g.drawString("Key 3 - Use Sword", mTest.screenWidth / 2, 124, 17);
+                g.drawString("Activate the self-destruction", mTest.screenWidth / 2, 139, 17);
+                g.drawString("control and kill all enemy soldiers", mTest.screenWidth / 2, 153, 17);
+                g.drawString("before escaping through the", mTest.screenWidth / 2, 167, 17);
+                g.drawString("trap door", mTest.screenWidth / 2, 181, 17);
+                return;
+
+            case 24:
+                g.drawImage(mMenu, 0, 0, 20);
+                g.setColor(0xff0000);
+                g.setFont(mTest.mF2);
+                g.drawString("Global Scorecard", mTest.screenWidth / 2, 25, 17);
+                g.setColor(0xffffff);
+                g.setFont(mTest.mF1);
+                g.drawString("Retrieval of Global Scorecard", mTest.screenWidth / 2, mTest.screenHeight / 2 - 20, 17);
+                g.drawString("will depend on carrier networks", mTest.screenWidth / 2, mTest.screenHeight / 2 - 5, 17);
+                g.drawString("and handset compatibility", mTest.screenWidth / 2, mTest.screenHeight / 2 + 10, 17);
+                g.drawString("Back", mTest.screenWidth - 2, mTest.screenHeight - 13, 24);
+                g.drawString("Continue", 2, mTest.screenHeight - 13, 20);
+                return;
+
+            case 25:
+                g.drawImage(mMenu, 0, 0, 20);
+                g.setColor(0xff0000);
+                g.setFont(mTest.mF2);
+                g.drawString("About Examplesoft", mTest.screenWidth / 2, 30, 17);
+                g.setColor(0xffffff);
+                g.setFont(mTest.mF1);
+                g.drawString("Did you know that Fugu", mTest.screenWidth / 2, mTest.screenHeight / 2 - 50, 17);
+                g.drawString("is a fatal delicacy?", mTest.screenWidth / 2, mTest.screenHeight / 2 - 35, 17);
+                g.drawString("Now experience the same", mTest.screenWidth / 2, mTest.screenHeight / 2 - 20, 17);
+                g.drawString("heart pounding but yet", mTest.screenWidth / 2, mTest.screenHeight / 2 - 5, 17);
+                g.drawString("deliciously prepared", mTest.screenWidth / 2, mTest.screenHeight / 2 + 10, 17);
+                g.drawString("menu of games @", mTest.screenWidth / 2, mTest.screenHeight / 2 + 25, 17);
+                g.drawString("www.examplesoft.example.", mTest.screenWidth / 2, mTest.screenHeight / 2 + 40, 17);
+                g.drawString("What r u waiting for?", mTest.screenWidth / 2, mTest.screenHeight / 2 + 55, 17);
+                g.drawString("Get Hooked!", mTest.screenWidth / 2, mTest.screenHeight / 2 + 70, 17);
+                return;
+
+            case 26:
+                mTest.destroyApp(false);
+                Navigator.go(4);
+                return;
+        }
+        // Only cases 13 and 15 break out of the switch to reach this line; every other case
+        // returns. Case 15 has just set the state to 2, so this re-shows the canvas with the main
+        // menu.
+        Navigator.show(mTest.mDisplay, mTest.mainCanvas);
+    }
+
+    public final void tick()
+    {
+        // mS counts 0 to 100 and wraps to 0, one step per tick; every tick also repaints.
+        mS = mS < 100 ? mS + 1 : 0;
+        repaint();
+    }
+
+    public final void keyPressed(int q)
+    {
+        Display display;
+        Displayable d;
+        switch (q)
+        {
+            case -7: // right soft key
+                if (THE_INFILTRATOR_N60.state == 24)
+                {
+                    THE_INFILTRATOR_N60.state = 2;
+                    return;
+                }
+                if (THE_INFILTRATOR_N60.state == 13)
+                {
+                    backk = false;
+                    // Slot 5 takes the current run's timer before it is compared against the five
+                    // stored entries.
+                    mH[5] = mTest.gameScreen.timer;
+                    // A lower time than every stored entry goes back to the menu
+                    if (mTest.gameScreen.timer < mH[0] && mTest.gameScreen.timer < mH[1] && mTest.gameScreen.timer < mH[2]
+                            && mTest.gameScreen.timer < mH[3] && mTest.gameScreen.timer < mH[4])
+                    {
+                        THE_INFILTRATOR_N60.state = 2;
+                        display = mTest.mDisplay;
+                        d = mTest.mainCanvas;
+                        Navigator.show(display, d);
+                    }
+                    else
+                    {
+                        display = mTest.mDisplay;
+                        d = mTest.retryScreen;
+                        Navigator.show(display, d);
+                    }
+                }
+                break;
+
+            case -6: // left soft key
+                if (THE_INFILTRATOR_N60.state == 24)
+                {
+                    THE_INFILTRATOR_N60.state = 12;
+                    mTest.mNameForm.mode = 1;
+                    display = mTest.mDisplay;
+                    d = mTest.mNameForm;
+                    Navigator.show(display, d);
+                }
+                else if (THE_INFILTRATOR_N60.state == 11)
+                {
+                    backk = true;
+                    display = mTest.mDisplay;
+                    d = mTest.scoresForm;
+                    Navigator.show(display, d);
+                }
+                else if (THE_INFILTRATOR_N60.state == 13)
+                {
+                    backk = true;
+                    display = mTest.mDisplay;
+                    d = mTest.retryScreen;
+                    Navigator.show(display, d);
+                }
+                // The left soft key also acts as select outside states 10, 7 and 13. It reads the
+                // state after the branches above, so from 24 it sees 12 and from 11 it sees 11,
+                // and activateSelection handles neither.
+                if (THE_INFILTRATOR_N60.state != 10 && THE_INFILTRATOR_N60.state != 7 && THE_INFILTRATOR_N60.state != 13)
+                {
+                    activateSelection();
+                }
+                break;
+
+            case -5: // fire
+            case 53: // '5'
+                if (!mMI)
+                {
+                    if (THE_INFILTRATOR_N60.state != 10 && THE_INFILTRATOR_N60.state != 7 && THE_INFILTRATOR_N60.state != 13)
+                    {
+                        activateSelection();
+                    }
+                    else if (THE_INFILTRATOR_N60.state == 10)
+                    {
+                        // Fire on the game-over screen (10) moves to the score-submit prompt (13),
+                        // which paint draws with Yes and No soft-key labels.
+                        THE_INFILTRATOR_N60.state = 13;
+                        display = mTest.mDisplay;
+                        d = mTest.mainCanvas;
+                        Navigator.show(display, d);
+                    }
+                }
+                break;
+
+            case -4: // right
+            case 54: // '6'
+            case -3: // left
+            case 52: // '4'
+                if (!mMI)
+                {
+                }
+                break;
+
+            case -2: // down
+                if ((THE_INFILTRATOR_N60.state == 20 || THE_INFILTRATOR_N60.state == 3) && mTest.scrollable)
+                {
+                    yPos++;
+                }
+                // falls through
+            case 56: // '8'
+                // Down and up fall into '8' and '2', so in the level list they both scroll and
+                // move the selection.
+                if (!mMI)
+                {
+                    if (THE_INFILTRATOR_N60.state == 2)
+                    {
+                        // Wraps over 0 to mK.length - 1; down from Exit (6) goes back to 0.
+                        selectedIndex = selectedIndex >= mK.length - 1 ? 0 : selectedIndex + 1;
+                    }
+                    else
+                    if (THE_INFILTRATOR_N60.state == 3)
+                    {
+                        // selection cycles through 0 to nrOfOptions inclusive.
+                        selection = selection >= nrOfOptions ? 0 : selection + 1;
+                    }
+                }
+                break;
+
+            case -1: // up
+                if ((THE_INFILTRATOR_N60.state == 20 || THE_INFILTRATOR_N60.state == 3) && mTest.scrollable)
+                {
+                    yPos--;
+                }
+                // falls through
+            case 50: // '2'
+                if (!mMI)
+                {
+                    if (THE_INFILTRATOR_N60.state == 2)
+                    {
+                        // From 0, up jumps to mK.length - 1, which is 6.
+                        selectedIndex = selectedIndex <= 0 ? selectedIndex + (mK.length - 1) : selectedIndex - 1;
+                    }
+                    else
+                    if (THE_INFILTRATOR_N60.state == 3)
+                    {
+                        selection = selection <= 0 ? selection + nrOfOptions : selection - 1;
+                    }
+                }
+                break;
+
+            case 48: // '0'
+            case 49: // '1'
+            case 51: // '3'
+            case 55: // '7'
+            case 57: // '9'
+            case 42: // '*'
+                break;
+        }
+    }
+
+    private void activateSelection()
+    {
+        // The intro (1), instructions (21), top score (23) and about (25) screens return to the
+        // main menu on select.
+        if (THE_INFILTRATOR_N60.state == 1 || THE_INFILTRATOR_N60.state == 21 || THE_INFILTRATOR_N60.state == 23 || THE_INFILTRATOR_N60.state == 25)
+        {
+            THE_INFILTRATOR_N60.state = 2;
+            return;
+        }
+        if (THE_INFILTRATOR_N60.state == 2 && selectedIndex == 2)
+        {
+            if (mK[2].equals("Sound On"))
+            {
+                mK[2] = "Sound Off";
+                mTest.soundOff = 1;
+            }
+            else
+            if (mK[2].equals("Sound Off"))
+            {
+                mK[2] = "Sound On";
+                mTest.soundOff = 0;
+            }
+            return;
+        }
+        else
+        if (THE_INFILTRATOR_N60.state == 2)
+        {
+            // Menu rows map to states 20 to 26 by position: Start Game 20, Instructions 21, Top
+            // Score 23, Global Scorecard 24, About 25, Exit 26. Row 2, the sound toggle, returns
+            // above, so reordering mK means reordering these paint cases too.
+            THE_INFILTRATOR_N60.state = 20 + selectedIndex;
+            // The first row's label picks the start mode: "Play Again" resets the game screen,
+            // "Start Game" clears the timer, and "Continue" does neither.
+            if (mK[0].equals("Play Again"))
+            {
+                cont = false;
+                mTest.gameScreen.reset();
+            }
+            if (mK[0].equals("Start Game"))
+            {
+                mTest.gameScreen.timer = 0;
+            }
+            return;
+        }
+        else if (THE_INFILTRATOR_N60.state == 20)
+        {
+            // Resets the main-menu highlight to row 0 on the way into the level list.
+            selectedIndex = 0;
+            THE_INFILTRATOR_N60.state = 3;
+            return;
+        }
+        else if (THE_INFILTRATOR_N60.state == 3)
+        {
+            // Selection 0 calls no init method, unlike 1 and 2; only the two level bytes are set
+            // for it.
+            if (selection == 0)
+            {
+                mTest.gameScreen.levelByte0 = 1;
+                mTest.gameScreen.levelByte1 = 2;
+            }
+            if (selection == 1)
+            {
+                mTest.gameScreen.initLevelOne();
+                mTest.gameScreen.levelByte0 = 2;
+                mTest.gameScreen.levelByte1 = 2;
+            }
+            if (selection == 2)
+            {
+                mTest.gameScreen.initLevelTwo();
+                mTest.gameScreen.levelByte0 = 3;
+                mTest.gameScreen.levelByte1 = 2;
+            }
+            // Every level starts with ammo 1 and the scroll offset back at 0.
+            mTest.gameScreen.ammo = 1;
+            menuMode = 2;
+            yPos = 0;
+            Navigator.show(mTest.mDisplay, mTest.gameScreen);
+        }
+        else if (THE_INFILTRATOR_N60.state == 1 || THE_INFILTRATOR_N60.state == 22 || THE_INFILTRATOR_N60.state == 23 || THE_INFILTRATOR_N60.state == 25)
+        {
+            THE_INFILTRATOR_N60.state = 2;
+            Navigator.show(mTest.mDisplay, mTest.mainCanvas);
+        }
+    }
+
+    // Splits the text into lines, breaking at the first space at or past column 24
+    public static Vector wrapText(String s)
+    {
+        Vector vector = new Vector();
+        int i = 0;
+        byte maxLineLength = 24;
+        do
+        {
+            // A string with no space at all returns an empty vector.
+            if (s.indexOf(" ") == -1)
+                break;
+            // Hops from space to space until the index reaches 24, so a line ends at the first
+            // space at or past column 24 and can be longer than 24.
+            while (i < maxLineLength && i != -1)
+            {
+                if (i == 0)
+                {
+                    i = s.indexOf(" ", i);
+                } else
+                {
+                    i = s.indexOf(" ", i + 1);
+                }
+            }
+
+            // When no space lies at or past column 24, the whole remainder becomes the last line.
+            if (i == -1)
+            {
+                String rest = s.substring(0);
+                vector.addElement(rest);
+                break;
+            }
+            String line = s.substring(0, i);
+            vector.addElement(line);
+            // The space at the break is dropped; the next line starts right after it.
+            s = s.substring(i + 1);
+            i = 0;
+        } while (true);
+        return vector;
+    }
+
+    public final int drawScrollableList(Graphics g, Vector vector, int x, int y, int bottom, int lineHeight, int offset)
+    {
+        DirectGraphics directgraphics = DirectUtils.getDirectGraphics(g);
+        // With the intro call (y 103, bottom 190, line height 14) this is 87 / 14 = 6 lines.
+        int visibleLines = (bottom - y) / lineHeight;
+        int first = offset;
+        if (!vector.isEmpty())
+        {
+            int count = visibleLines < vector.size() ? visibleLines : vector.size();
+            // Clamps the requested offset so the last page stays full. With 20 lines and 6
+            // visible, an offset of 18 becomes 14, and a negative offset becomes 0. The clamped
+            // value is returned so the caller's scroll position never drifts past either end.
+            if (first + count >= vector.size())
+                first = vector.size() - count;
+            if (first <= 0)
+                first = 0;
+            else
+                directgraphics.drawImage(mARROW, mTest.screenWidth - 16, bottom - 22, 20, 90);
+            // The arrow rotated by 270 is drawn only while lines remain below the visible page.
+            if (vector.size() - count > first)
+                directgraphics.drawImage(mARROW, mTest.screenWidth - 16, bottom - 14, 20, 270);
+            for (int n = 0; n < count && n + offset <= vector.size(); n++)
+            {
+                String s = (String)vector.elementAt(n + first);
+                g.drawString(s, x, y + n * lineHeight, 20);
+            }
+
+        }
+        return first;
+    }
+
+    private void drawMenu(Graphics g, String[] sequence, int selected)
+    {
+        for (int j = 0; j < sequence.length; j++)
+        {
+            if (j == selected)
+            {
+                // Same layout as the main menu but starting at screenHeight / 3, with labels 4
+                // pixels below the button top.
+                g.drawImage(mButtonSe, mTest.screenWidth / 2, mTest.screenHeight / 3 + j * 25, 17);
+                g.setFont(Font.getFont(0, 1, 8));
+                g.setColor(255, 255, 255);
+            }
+            else
+            {
+                g.drawImage(mButton, mTest.screenWidth / 2, mTest.screenHeight / 3 + j * 25, 17);
+                g.setFont(Font.getFont(0, 1, 8));
+                g.setColor(60, 60, 60);
+            }
+            g.drawString(sequence[j], mTest.screenWidth / 2, mTest.screenHeight / 3 + 4 + j * 25, 17);
+        }
+
+    }
+
+    // Record layout: name@score/name*score~name^score(name)score!name#score%name&score[$playerName]
+    public final void loadScores(String toLoad)
+    {
+        // Every delimiter is found with indexOf, which returns its first occurrence. A name
+        // containing any of @ / * ~ ^ ( ) ! # % & $ therefore shifts every later field. A parse
+        // error stops at that field: earlier slots keep the new values, later ones keep the old
+        // ones, and the exception is only printed. Example: "A@10/B*20~C^30(D)40!E#50%F&60" fills
+        // mH with 10, 20, 30, 40, 50, 60 and leaves playerName unchanged.
+        try
+        {
+               mPl[0] = toLoad.substring(0, toLoad.indexOf('@'));
+               mH[0] = Integer.parseInt(toLoad.substring(toLoad.indexOf('@') + 1, toLoad.indexOf('/')));
+               mPl[1] = toLoad.substring(toLoad.indexOf('/') + 1, toLoad.indexOf('*'));
+               mH[1] = Integer.parseInt(toLoad.substring(toLoad.indexOf('*') + 1, toLoad.indexOf('~')));
+               mPl[2] = toLoad.substring(toLoad.indexOf('~') + 1, toLoad.indexOf('^'));
+               mH[2] = Integer.parseInt(toLoad.substring(toLoad.indexOf('^') + 1, toLoad.indexOf('(')));
+               mPl[3] = toLoad.substring(toLoad.indexOf('(') + 1, toLoad.indexOf(')'));
+               mH[3] = Integer.parseInt(toLoad.substring(toLoad.indexOf(')') + 1, toLoad.indexOf('!')));
+               mPl[4] = toLoad.substring(toLoad.indexOf('!') + 1, toLoad.indexOf('#'));
+               mH[4] = Integer.parseInt(toLoad.substring(toLoad.indexOf('#') + 1, toLoad.indexOf('%')));
+               mPl[5] = toLoad.substring(toLoad.indexOf('%') + 1, toLoad.indexOf('&'));
+               // The trailing $ section is optional; without it the sixth score runs to the end of
+               // the string.
+               if(toLoad.indexOf("$")!=-1){
+               mH[5] = Integer.parseInt(toLoad.substring(toLoad.indexOf('&') + 1, toLoad.indexOf('$')));
+               mTest.playerName = toLoad.substring(toLoad.indexOf('$') + 1, toLoad.length());   
+               }
+               else{
+               mH[5] = Integer.parseInt(toLoad.substring(toLoad.indexOf('&') + 1, toLoad.length()));
+               }
+            
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}
