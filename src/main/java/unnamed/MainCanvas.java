@@ -90,8 +90,8 @@ public final class MainCanvas extends FullCanvas
 
     public final void paint(Graphics g)
     {
-        g.setFont(mTest.mF);
-        switch (THE_INFILTRATOR_N60.state)
+        g.setFont(mTest.fontSmall);
+        switch (THE_INFILTRATOR_N60.screenState)
         {
             default:
                 return;
@@ -112,18 +112,18 @@ public final class MainCanvas extends FullCanvas
                 g.setColor(0, 0, 0);
                 g.drawRect(mTest.screenWidth / 2 - 60, mTest.screenHeight - 20, 120, 10);
                 g.setColor(0xffffff);
-                g.setFont(mTest.mFL);
+                g.setFont(mTest.fontLarge);
                 if (loadingW >= 120)
                 {
                     loadingW = 0;
-                    THE_INFILTRATOR_N60.state = 1;
+                    THE_INFILTRATOR_N60.screenState = 1;
                 }
                 return;
 
             case 1:
                 loadingW++;
                 // Sound 0 plays only while soundOff is 0, which the Sound row of the menu toggles.
-                if (mTest.mP[0].getState() != 0 && !mMI && mTest.soundOff == 0 && text_head != 15)
+                if (mTest.sounds[0].getState() != 0 && !mMI && mTest.soundOff == 0 && text_head != 15)
                 {
                     mTest.playSound(0);
                 }
@@ -139,7 +139,7 @@ public final class MainCanvas extends FullCanvas
                 {
                     // Runs on every menu repaint; any exception from stop is ignored so the menu
                     // still draws.
-                    mTest.mP[0].stop();
+                    mTest.sounds[0].stop();
                 }
                 catch (Exception ignored) { }
                 g.setColor(0, 0, 0);
@@ -168,7 +168,7 @@ public final class MainCanvas extends FullCanvas
 
             case 3:
                 g.drawImage(mMenu, 0, 0, 20);
-                g.setFont(mTest.mF2);
+                g.setFont(mTest.fontTitle);
                 drawMenu(g, levels, selection);
                 return;
 
@@ -183,7 +183,7 @@ public final class MainCanvas extends FullCanvas
                 g.setColor(0xffffff);
                 g.fillRect(0, 0, mTest.screenWidth, mTest.screenHeight);
                 g.setColor(0, 0, 0);
-                g.setFont(mTest.mF);
+                g.setFont(mTest.fontSmall);
                 g.drawString("Submit your score to", mTest.screenWidth / 2, mTest.screenHeight / 2 - 60, 17);
                 g.drawString("compete with gamers", mTest.screenWidth / 2, mTest.screenHeight / 2 - 45, 17);
                 g.drawString("all round the globe.", mTest.screenWidth / 2, mTest.screenHeight / 2 - 30, 17);
@@ -200,7 +200,7 @@ public final class MainCanvas extends FullCanvas
                 // intro text and goes straight to the game screen through case 20.
                 mK[0] = "Continue";
                 cont = true;
-                THE_INFILTRATOR_N60.state = 2;
+                THE_INFILTRATOR_N60.screenState = 2;
                 menuMode = 0;
                 break;
 
@@ -212,7 +212,7 @@ public final class MainCanvas extends FullCanvas
                     g.drawImage(mLOGO, mTest.screenWidth / 2, 10, 17);
                     g.setColor(0, 0, 0);
                     g.setColor(255, 255, 255);
-                    g.setFont(mTest.mF);
+                    g.setFont(mTest.fontSmall);
                     Text = text;
                     // The intro text is rewrapped on every paint. yPos takes back the clamped
                     // offset, so repeated scroll key presses cannot push it out of range.
@@ -225,13 +225,13 @@ public final class MainCanvas extends FullCanvas
                 }
                 // menuMode 2 makes the case 23 code, which this falls into, draw nothing.
                 menuMode = 2;
-                if (mTest.mP[0] != null)
+                if (mTest.sounds[0] != null)
                 {
-                    mTest.mP[0].close();
-                    mTest.mP[0] = null;
+                    mTest.sounds[0].close();
+                    mTest.sounds[0] = null;
                     System.gc();
                 }
-                Navigator.show(mTest.mDisplay, mTest.gameScreen);
+                Navigator.show(mTest.display, mTest.gameScreen);
                 // falls through
 
             case 23:
@@ -240,10 +240,10 @@ public final class MainCanvas extends FullCanvas
                     g.drawImage(mMenu, 0, 0, 20);
                     g.setFont(Font.getFont(0, 1, 8));
                     g.setColor(0);
-                    g.setFont(mTest.mF2);
+                    g.setFont(mTest.fontTitle);
                     g.drawString("Top Score", mTest.screenWidth / 2 + 1, 28, 17);
                     g.setColor(0xff2200);
-                    g.setFont(mTest.mF1);
+                    g.setFont(mTest.fontMedium);
                     g.drawString("Top Score", mTest.screenWidth / 2, 30, 17);
                     g.setColor(0xffffff);
                     g.drawRoundRect(10, 45, mTest.screenWidth - 20, mTest.screenHeight - 55, 30, 25);
@@ -251,7 +251,7 @@ public final class MainCanvas extends FullCanvas
                     g.drawString("TOP 5", 20, 55, 20);
                     g.drawString("Name", 55, 55, 20);
                     g.drawString("Score", 125, 55, 20);
-                    // Draws mH.length - 1 = 5 rows, so slot 5, which holds the latest run's timer,
+                    // Draws mH.length - 1 = 5 rows, so slot 5, which holds the latest run's score,
                     // is never listed.
                     for (int l = 0; l < mH.length - 1; l++)
                     {
@@ -268,13 +268,13 @@ public final class MainCanvas extends FullCanvas
             case 21:
                 g.drawImage(mMenu, 0, 0, 20);
                 g.setColor(0xff0000);
-                g.setFont(mTest.mF2);
+                g.setFont(mTest.fontTitle);
                 g.drawString("Instructions", mTest.screenWidth / 2, 24, 17);
                 g.setColor(0xffffff);
-                g.setFont(mTest.mF1);
+                g.setFont(mTest.fontMedium);
                 g.drawString("You can control the Infiltrator", mTest.screenWidth / 2, 40, 17);
                 g.drawString("using the following keys", mTest.screenWidth / 2, 51, 17);
-                g.setFont(mTest.mF);
+                g.setFont(mTest.fontSmall);
                 g.drawString("Movements:", mTest.screenWidth / 2, 67, 17);
                 g.drawString("UP/DOWN/LEFT/RIGHT", mTest.screenWidth / 2, 81, 17);
                 g.drawString("Weapon Usage:", mTest.screenWidth / 2, 96, 17);
@@ -289,10 +289,10 @@ public final class MainCanvas extends FullCanvas
             case 24:
                 g.drawImage(mMenu, 0, 0, 20);
                 g.setColor(0xff0000);
-                g.setFont(mTest.mF2);
+                g.setFont(mTest.fontTitle);
                 g.drawString("Global Scorecard", mTest.screenWidth / 2, 25, 17);
                 g.setColor(0xffffff);
-                g.setFont(mTest.mF1);
+                g.setFont(mTest.fontMedium);
                 g.drawString("Retrieval of Global Scorecard", mTest.screenWidth / 2, mTest.screenHeight / 2 - 20, 17);
                 g.drawString("will depend on carrier networks", mTest.screenWidth / 2, mTest.screenHeight / 2 - 5, 17);
                 g.drawString("and handset compatibility", mTest.screenWidth / 2, mTest.screenHeight / 2 + 10, 17);
@@ -303,10 +303,10 @@ public final class MainCanvas extends FullCanvas
             case 25:
                 g.drawImage(mMenu, 0, 0, 20);
                 g.setColor(0xff0000);
-                g.setFont(mTest.mF2);
+                g.setFont(mTest.fontTitle);
                 g.drawString("About Examplesoft", mTest.screenWidth / 2, 30, 17);
                 g.setColor(0xffffff);
-                g.setFont(mTest.mF1);
+                g.setFont(mTest.fontMedium);
                 g.drawString("Did you know that Fugu", mTest.screenWidth / 2, mTest.screenHeight / 2 - 50, 17);
                 g.drawString("is a fatal delicacy?", mTest.screenWidth / 2, mTest.screenHeight / 2 - 35, 17);
                 g.drawString("Now experience the same", mTest.screenWidth / 2, mTest.screenHeight / 2 - 20, 17);
@@ -326,7 +326,7 @@ public final class MainCanvas extends FullCanvas
         // Only cases 13 and 15 break out of the switch to reach this line; every other case
         // returns. Case 15 has just set the state to 2, so this re-shows the canvas with the main
         // menu.
-        Navigator.show(mTest.mDisplay, mTest.mainCanvas);
+        Navigator.show(mTest.display, mTest.mainCanvas);
     }
 
     public final void tick()
@@ -343,29 +343,29 @@ public final class MainCanvas extends FullCanvas
         switch (q)
         {
             case -7: // right soft key
-                if (THE_INFILTRATOR_N60.state == 24)
+                if (THE_INFILTRATOR_N60.screenState == 24)
                 {
-                    THE_INFILTRATOR_N60.state = 2;
+                    THE_INFILTRATOR_N60.screenState = 2;
                     return;
                 }
-                if (THE_INFILTRATOR_N60.state == 13)
+                if (THE_INFILTRATOR_N60.screenState == 13)
                 {
                     backk = false;
-                    // Slot 5 takes the current run's timer before it is compared against the five
+                    // Slot 5 takes the current run's score before it is compared against the five
                     // stored entries.
-                    mH[5] = mTest.gameScreen.timer;
-                    // A lower time than every stored entry goes back to the menu
-                    if (mTest.gameScreen.timer < mH[0] && mTest.gameScreen.timer < mH[1] && mTest.gameScreen.timer < mH[2]
-                            && mTest.gameScreen.timer < mH[3] && mTest.gameScreen.timer < mH[4])
+                    mH[5] = mTest.gameScreen.totalScore;
+                    // A lower score than every stored entry goes back to the menu
+                    if (mTest.gameScreen.totalScore < mH[0] && mTest.gameScreen.totalScore < mH[1] && mTest.gameScreen.totalScore < mH[2]
+                            && mTest.gameScreen.totalScore < mH[3] && mTest.gameScreen.totalScore < mH[4])
                     {
-                        THE_INFILTRATOR_N60.state = 2;
-                        display = mTest.mDisplay;
+                        THE_INFILTRATOR_N60.screenState = 2;
+                        display = mTest.display;
                         d = mTest.mainCanvas;
                         Navigator.show(display, d);
                     }
                     else
                     {
-                        display = mTest.mDisplay;
+                        display = mTest.display;
                         d = mTest.retryScreen;
                         Navigator.show(display, d);
                     }
@@ -373,32 +373,32 @@ public final class MainCanvas extends FullCanvas
                 break;
 
             case -6: // left soft key
-                if (THE_INFILTRATOR_N60.state == 24)
+                if (THE_INFILTRATOR_N60.screenState == 24)
                 {
-                    THE_INFILTRATOR_N60.state = 12;
+                    THE_INFILTRATOR_N60.screenState = 12;
                     mTest.mNameForm.mode = 1;
-                    display = mTest.mDisplay;
+                    display = mTest.display;
                     d = mTest.mNameForm;
                     Navigator.show(display, d);
                 }
-                else if (THE_INFILTRATOR_N60.state == 11)
+                else if (THE_INFILTRATOR_N60.screenState == 11)
                 {
                     backk = true;
-                    display = mTest.mDisplay;
+                    display = mTest.display;
                     d = mTest.scoresForm;
                     Navigator.show(display, d);
                 }
-                else if (THE_INFILTRATOR_N60.state == 13)
+                else if (THE_INFILTRATOR_N60.screenState == 13)
                 {
                     backk = true;
-                    display = mTest.mDisplay;
+                    display = mTest.display;
                     d = mTest.retryScreen;
                     Navigator.show(display, d);
                 }
                 // The left soft key also acts as select outside states 10, 7 and 13. It reads the
                 // state after the branches above, so from 24 it sees 12 and from 11 it sees 11,
                 // and activateSelection handles neither.
-                if (THE_INFILTRATOR_N60.state != 10 && THE_INFILTRATOR_N60.state != 7 && THE_INFILTRATOR_N60.state != 13)
+                if (THE_INFILTRATOR_N60.screenState != 10 && THE_INFILTRATOR_N60.screenState != 7 && THE_INFILTRATOR_N60.screenState != 13)
                 {
                     activateSelection();
                 }
@@ -408,16 +408,16 @@ public final class MainCanvas extends FullCanvas
             case 53: // '5'
                 if (!mMI)
                 {
-                    if (THE_INFILTRATOR_N60.state != 10 && THE_INFILTRATOR_N60.state != 7 && THE_INFILTRATOR_N60.state != 13)
+                    if (THE_INFILTRATOR_N60.screenState != 10 && THE_INFILTRATOR_N60.screenState != 7 && THE_INFILTRATOR_N60.screenState != 13)
                     {
                         activateSelection();
                     }
-                    else if (THE_INFILTRATOR_N60.state == 10)
+                    else if (THE_INFILTRATOR_N60.screenState == 10)
                     {
                         // Fire on the game-over screen (10) moves to the score-submit prompt (13),
                         // which paint draws with Yes and No soft-key labels.
-                        THE_INFILTRATOR_N60.state = 13;
-                        display = mTest.mDisplay;
+                        THE_INFILTRATOR_N60.screenState = 13;
+                        display = mTest.display;
                         d = mTest.mainCanvas;
                         Navigator.show(display, d);
                     }
@@ -434,7 +434,7 @@ public final class MainCanvas extends FullCanvas
                 break;
 
             case -2: // down
-                if ((THE_INFILTRATOR_N60.state == 20 || THE_INFILTRATOR_N60.state == 3) && mTest.scrollable)
+                if ((THE_INFILTRATOR_N60.screenState == 20 || THE_INFILTRATOR_N60.screenState == 3) && mTest.scrollable)
                 {
                     yPos++;
                 }
@@ -444,13 +444,13 @@ public final class MainCanvas extends FullCanvas
                 // move the selection.
                 if (!mMI)
                 {
-                    if (THE_INFILTRATOR_N60.state == 2)
+                    if (THE_INFILTRATOR_N60.screenState == 2)
                     {
                         // Wraps over 0 to mK.length - 1; down from Exit (6) goes back to 0.
                         selectedIndex = selectedIndex >= mK.length - 1 ? 0 : selectedIndex + 1;
                     }
                     else
-                    if (THE_INFILTRATOR_N60.state == 3)
+                    if (THE_INFILTRATOR_N60.screenState == 3)
                     {
                         // selection cycles through 0 to nrOfOptions inclusive.
                         selection = selection >= nrOfOptions ? 0 : selection + 1;
@@ -459,7 +459,7 @@ public final class MainCanvas extends FullCanvas
                 break;
 
             case -1: // up
-                if ((THE_INFILTRATOR_N60.state == 20 || THE_INFILTRATOR_N60.state == 3) && mTest.scrollable)
+                if ((THE_INFILTRATOR_N60.screenState == 20 || THE_INFILTRATOR_N60.screenState == 3) && mTest.scrollable)
                 {
                     yPos--;
                 }
@@ -467,13 +467,13 @@ public final class MainCanvas extends FullCanvas
             case 50: // '2'
                 if (!mMI)
                 {
-                    if (THE_INFILTRATOR_N60.state == 2)
+                    if (THE_INFILTRATOR_N60.screenState == 2)
                     {
                         // From 0, up jumps to mK.length - 1, which is 6.
                         selectedIndex = selectedIndex <= 0 ? selectedIndex + (mK.length - 1) : selectedIndex - 1;
                     }
                     else
-                    if (THE_INFILTRATOR_N60.state == 3)
+                    if (THE_INFILTRATOR_N60.screenState == 3)
                     {
                         selection = selection <= 0 ? selection + nrOfOptions : selection - 1;
                     }
@@ -494,12 +494,12 @@ public final class MainCanvas extends FullCanvas
     {
         // The intro (1), instructions (21), top score (23) and about (25) screens return to the
         // main menu on select.
-        if (THE_INFILTRATOR_N60.state == 1 || THE_INFILTRATOR_N60.state == 21 || THE_INFILTRATOR_N60.state == 23 || THE_INFILTRATOR_N60.state == 25)
+        if (THE_INFILTRATOR_N60.screenState == 1 || THE_INFILTRATOR_N60.screenState == 21 || THE_INFILTRATOR_N60.screenState == 23 || THE_INFILTRATOR_N60.screenState == 25)
         {
-            THE_INFILTRATOR_N60.state = 2;
+            THE_INFILTRATOR_N60.screenState = 2;
             return;
         }
-        if (THE_INFILTRATOR_N60.state == 2 && selectedIndex == 2)
+        if (THE_INFILTRATOR_N60.screenState == 2 && selectedIndex == 2)
         {
             if (mK[2].equals("Sound On"))
             {
@@ -515,63 +515,63 @@ public final class MainCanvas extends FullCanvas
             return;
         }
         else
-        if (THE_INFILTRATOR_N60.state == 2)
+        if (THE_INFILTRATOR_N60.screenState == 2)
         {
             // Menu rows map to states 20 to 26 by position: Start Game 20, Instructions 21, Top
             // Score 23, Global Scorecard 24, About 25, Exit 26. Row 2, the sound toggle, returns
             // above, so reordering mK means reordering these paint cases too.
-            THE_INFILTRATOR_N60.state = 20 + selectedIndex;
+            THE_INFILTRATOR_N60.screenState = 20 + selectedIndex;
             // The first row's label picks the start mode: "Play Again" resets the game screen,
-            // "Start Game" clears the timer, and "Continue" does neither.
+            // "Start Game" clears the score, and "Continue" does neither.
             if (mK[0].equals("Play Again"))
             {
                 cont = false;
-                mTest.gameScreen.reset();
+                mTest.gameScreen.init();
             }
             if (mK[0].equals("Start Game"))
             {
-                mTest.gameScreen.timer = 0;
+                mTest.gameScreen.totalScore = 0;
             }
             return;
         }
-        else if (THE_INFILTRATOR_N60.state == 20)
+        else if (THE_INFILTRATOR_N60.screenState == 20)
         {
             // Resets the main-menu highlight to row 0 on the way into the level list.
             selectedIndex = 0;
-            THE_INFILTRATOR_N60.state = 3;
+            THE_INFILTRATOR_N60.screenState = 3;
             return;
         }
-        else if (THE_INFILTRATOR_N60.state == 3)
+        else if (THE_INFILTRATOR_N60.screenState == 3)
         {
             // Selection 0 calls no init method, unlike 1 and 2; only the two level bytes are set
             // for it.
             if (selection == 0)
             {
-                mTest.gameScreen.levelByte0 = 1;
-                mTest.gameScreen.levelByte1 = 2;
+                mTest.gameScreen.level = 1;
+                mTest.gameScreen.levelState = 2;
             }
             if (selection == 1)
             {
                 mTest.gameScreen.initLevelOne();
-                mTest.gameScreen.levelByte0 = 2;
-                mTest.gameScreen.levelByte1 = 2;
+                mTest.gameScreen.level = 2;
+                mTest.gameScreen.levelState = 2;
             }
             if (selection == 2)
             {
                 mTest.gameScreen.initLevelTwo();
-                mTest.gameScreen.levelByte0 = 3;
-                mTest.gameScreen.levelByte1 = 2;
+                mTest.gameScreen.level = 3;
+                mTest.gameScreen.levelState = 2;
             }
-            // Every level starts with ammo 1 and the scroll offset back at 0.
-            mTest.gameScreen.ammo = 1;
+            // Every level starts with alarmTimer 1 and the scroll offset back at 0.
+            mTest.gameScreen.alarmTimer = 1;
             menuMode = 2;
             yPos = 0;
-            Navigator.show(mTest.mDisplay, mTest.gameScreen);
+            Navigator.show(mTest.display, mTest.gameScreen);
         }
-        else if (THE_INFILTRATOR_N60.state == 1 || THE_INFILTRATOR_N60.state == 22 || THE_INFILTRATOR_N60.state == 23 || THE_INFILTRATOR_N60.state == 25)
+        else if (THE_INFILTRATOR_N60.screenState == 1 || THE_INFILTRATOR_N60.screenState == 22 || THE_INFILTRATOR_N60.screenState == 23 || THE_INFILTRATOR_N60.screenState == 25)
         {
-            THE_INFILTRATOR_N60.state = 2;
-            Navigator.show(mTest.mDisplay, mTest.mainCanvas);
+            THE_INFILTRATOR_N60.screenState = 2;
+            Navigator.show(mTest.display, mTest.mainCanvas);
         }
     }
 

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Nokia UI API's DirectUtils, which no registry serves: only the member this
+ * game uses.
+ */
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class DirectUtils
+{
+
+    public static DirectGraphics getDirectGraphics(Graphics g)
+    {
+        return new DirectGraphics(g);
+    }
+}
