@@ -1913,11 +1913,14 @@ public final class GameScreen extends FullCanvas {
 
          if ((timeLeft <= 0) || (health <= 0) || playerDead) {
             // Any of these ends the game on this frame. Because the level branches need timeLeft
-            // above 0, running out of time also stops the level from being drawn.
+            // above 0, running out of time also stops the level from being drawn. The score is
+            // counted on that first frame, before the finished levels' scores are cleared.
+            if (!gameOver) {
+               totalScore = (keyCardCount * 10) + (shurikenCount * 10) + (enemiesKilled * 10) + level1Score + level2Score;
+               level1Score = 0;
+               level2Score = 0;
+            }
             gameOver = true;
-            totalScore = (keyCardCount * 10) + (shurikenCount * 10) + (enemiesKilled * 10) + level1Score + level2Score;
-            level1Score = 0;
-            level2Score = 0;
 
             g.setColor(0xff, 0xff, 0xff);
             g.setFont(game.fontLarge);
@@ -2061,12 +2064,12 @@ public final class GameScreen extends FullCanvas {
                medkitsUsed++;
                medkitAvailable[i] = 0;
 
-               // Health rises by 10 when it is 70 or less, for example from 50 to 60. The kit is
-               // taken only while health is below 80.
+               // Health rises by 10 when it is 70 or less, for example from 50 to 60, and to the
+               // full 80 above that. The kit is taken only while health is below 80.
                if (health <= 70) {
                   health += 10;
                } else {
-                  health = 70;
+                  health = 80;
                }
                break;
             }

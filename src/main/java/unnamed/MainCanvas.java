@@ -521,6 +521,8 @@ public final class MainCanvas extends FullCanvas
             // Score 23, Global Scorecard 24, About 25, Exit 26. Row 2, the sound toggle, returns
             // above, so reordering mK means reordering these paint cases too.
             THE_INFILTRATOR_N60.screenState = 20 + selectedIndex;
+            // A level start left menuMode at 2; the row's screen draws again.
+            menuMode = 0;
             // The first row's label picks the start mode: "Play Again" resets the game screen,
             // "Start Game" clears the score, and "Continue" does neither.
             if (mK[0].equals("Play Again"))

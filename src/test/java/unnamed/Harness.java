@@ -103,4 +103,33 @@ final class Harness
     {
         return THE_INFILTRATOR_N60.screenState;
     }
+
+    // Through the loading bar and the intro to the main menu.
+    static Harness menu(String... extra)
+    {
+        Harness h = start(extra);
+        while (state() == 0)
+            h.frames(1);
+        h.press(-5);
+        return h;
+    }
+
+    // From the main menu: Start Game, past the story, level list row, on to the level's intro.
+    Harness level(int row)
+    {
+        press(-5);
+        press(-5);
+        for (int i = 0; i < row; i++)
+            press(-2);
+        press(-5);
+        return this;
+    }
+
+    // Scrolls the map so the player's sprite stands at this point of the map.
+    void place(int mapX, int mapY)
+    {
+        GameScreen s = midlet.gameScreen;
+        s.scrollX = s.playerX - mapX;
+        s.scrollY = s.playerY - mapY;
+    }
 }
