@@ -10,9 +10,12 @@ public final class Navigator
     // The running MIDlet, which go(4) destroys.
     public static MIDlet midlet;
 
+    // Showing the screen already shown changes nothing, as on the phone; the host would hide, show
+    // and repaint it again, and a screen that shows itself on every paint would never settle.
     public static void show(Display display, Displayable d)
     {
-        display.setCurrent(d);
+        if (display.getCurrent() != d)
+            display.setCurrent(d);
     }
 
     public static void go(int screen)

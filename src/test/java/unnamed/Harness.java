@@ -18,7 +18,8 @@ import org.microemu.app.Headless;
 final class Harness
 {
     final THE_INFILTRATOR_N60 midlet;
-    final Graphics g = Image.createImage(176, 208).getGraphics();
+    final Image screen = Image.createImage(176, 208);
+    final Graphics g = screen.getGraphics();
 
     private Harness()
     {
@@ -46,9 +47,11 @@ final class Harness
         return new Harness();
     }
 
-    // Waits until the host has handled every event queued so far.
+    // Waits until the host has handled every event queued so far, while the MIDlet runs.
     void settle()
     {
+        if (MIDletBridge.getCurrentMIDlet() != midlet)
+            return;
         final CountDownLatch done = new CountDownLatch(1);
         midlet.display.callSerially(new Runnable() {
             public void run()
@@ -99,6 +102,14 @@ final class Harness
         }
     }
 
+    // The colour of the last painted frame at this point.
+    int pixel(int x, int y)
+    {
+        int rgb[] = new int[1];
+        screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
     static int state()
     {
         return THE_INFILTRATOR_N60.screenState;
@@ -107,11 +118,15 @@ final class Harness
     // Through the loading bar and the intro to the main menu.
     static Harness menu(String... extra)
     {
-        Harness h = start(extra);
+        return start(extra).toMenu();
+    }
+
+    Harness toMenu()
+    {
         while (state() == 0)
-            h.frames(1);
-        h.press(-5);
-        return h;
+            frames(1);
+        press(-5);
+        return this;
     }
 
     // From the main menu: Start Game, past the story, level list row, on to the level's intro.

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class StartTest
@@ -19,6 +21,8 @@ public class StartTest
         assertEquals(0, Harness.state());
         h.frames(1);
         assertEquals(1, Harness.state());
+        h.frames(1);
+        assertEquals(Player.STARTED, h.midlet.sounds[0].getState());
         h.press(-5);
         assertEquals(2, Harness.state());
     }
