@@ -380,7 +380,7 @@ public final class GameScreen extends FullCanvas {
     public int[] doorFrameSrcY = { -175, -175, -46, 95 };
     /**
      * level2DoorFrameX, level2DoorX and level2DoorSideX start identical, as do the matching Y and
-     * levelLayout arrays. Each is still a separate array object.
+     * level3 arrays. Each is still a separate array object.
      */
     public int[] level2DoorFrameX = { 291, 78, 291, 91, 6, 279 };
     public int[] level2DoorFrameY = { 142, 51, -42, -91, -145, -181 };
@@ -391,8 +391,8 @@ public final class GameScreen extends FullCanvas {
     public int[] obstacle2X = { 6, 175 };
     public int[] obstacle2Y = { 110, -35 };
     /**
-     * obstacleSrcX to AF repeat obstacleX, obstacleY, obstacle2X and obstacle2Y value for value, but as independent
-     * arrays.
+     * obstacleSrcX to obstacle2SrcY repeat obstacleX, obstacleY, obstacle2X and obstacle2Y value for value, but as
+     * independent arrays.
      */
     public int[] obstacleSrcX = { 325, 326, 307, 326, 307, 288 };
     public int[] obstacleSrcY = { 141, 10, 10, -175, -175, -175 };
@@ -449,7 +449,7 @@ public final class GameScreen extends FullCanvas {
     public int[] keyCardY = { -185, -40, -15, 125 };
     /**
      * These start equal to keyCardX and keyCardY but are separate arrays, so later writes to the
-     * beacon arrays leave these values as they were.
+     * keycard arrays leave these values as they were.
      */
     public int[] keyCardSrcX = { 38, 82, 243, 110 };
     public int[] keyCardSrcY = { -185, -40, -15, 125 };
@@ -581,7 +581,7 @@ public final class GameScreen extends FullCanvas {
 
     /**
      * The constructor sets many fields again to the same values their declarations already give,
-     * such as bottomBannerY 208 and stage 1. If you change a starting value, change it in both
+     * such as bottomBannerY 208 and bottomBannerStage 1. If you change a starting value, change it in both
      * places or they will disagree.
      */
     public GameScreen(THE_INFILTRATOR_N60 game) {
@@ -3060,7 +3060,7 @@ public final class GameScreen extends FullCanvas {
                // Select drives a small state machine in levelState. A value of 1 loads a level and
                // moves to 2, and the next select press moves 2 to 0, so a freshly loaded level
                // takes a second press before play starts. level picks the level that state 1
-               // loads: 1 gives level one, 2 gives level two.
+               // loads: 1 gives the second level, 2 the third.
                if (this.levelState == 1 && this.level == 1) {
                   this.initLevelOne();
                   this.level = 2;
@@ -3077,10 +3077,9 @@ public final class GameScreen extends FullCanvas {
                   this.game.mainCanvas.selection = 0;
                }
 
-               // unlockedLevel only ever rises here, and progress is saved only when it does.
-               // level runs one ahead of the level just loaded: loading level one leaves it
-               // at 2, so unlockedLevel becomes at least 1, and loading level two leaves 3, giving
-               // 2.
+               // nrOfOptions, the last level unlocked, only ever rises here, and progress is saved
+               // only when it does. Loading the second level leaves level at 2, so nrOfOptions
+               // becomes at least 1, and loading the third leaves 3, giving 2.
                if (this.level - 1 > this.game.mainCanvas.nrOfOptions) {
                   this.game.mainCanvas.nrOfOptions = this.level - 1;
                   this.game.saveProgress();
@@ -3115,7 +3114,7 @@ public final class GameScreen extends FullCanvas {
             }
             break;
          case -2:
-            // With ammo at 1 and debugging enabled, down steps progress.selection up by one. There
+            // With alarmTimer at 1 and debugging enabled, down steps mainCanvas.selection up by one. There
             // is no break, so control falls into the '8' case and the key still issues the down
             // move.
             if (!this.paused && this.alarmTimer == 1 && this.game.debugEnabled) {
@@ -3224,10 +3223,10 @@ public final class GameScreen extends FullCanvas {
    }
 
 
-   // Resets all working arrays and state from the level one layout.
+   // Resets all working arrays and state from the second level's layout.
    public final void initLevelOne() {
       // Working arrays are newly allocated and filled by copying, so play never writes into the
-      // initial* layout and a restart always begins from the same positions. Each pair is copied
+      // level2* layout and a restart always begins from the same positions. Each pair is copied
       // using the X array's length, so its Y partner must be at least that long.
       this.health = 80;
       this.wallX = new int[this.level2WallX.length];
@@ -3246,8 +3245,8 @@ public final class GameScreen extends FullCanvas {
       this.shurikenY = new int[this.level2ShurikenY.length];
       this.doorSideX = new int[this.level2DoorSideX.length];
       this.doorSideY = new int[this.level2DoorSideY.length];
-      // Hit boxes come from level2CrateX here and from level3CrateX in level two, so the two levels
-      // may have different hit-box counts.
+      // Crates come from level2CrateX here and from level3CrateX in the third level, so the two levels
+      // may have different crate counts.
       this.crateX = new int[this.level2CrateX.length];
       this.crateY = new int[this.level2CrateY.length];
       this.obstacleX = new int[this.level2ObstacleX.length];
@@ -3357,7 +3356,7 @@ public final class GameScreen extends FullCanvas {
       this.guardPose3Blink = 0;
       this.deathTimer = 0;
       // timeLeft must stay positive for select to spend bonuses and for '3' to set slashState.
-      // Level one starts it at 250 and level two at 300.
+      // The second level starts it at 250 and the third at 300.
       this.timeLeft = 250;
       this.scrollX = 0;
       this.scrollY = 0;
@@ -3388,16 +3387,16 @@ public final class GameScreen extends FullCanvas {
       // screenHeight2 at 208, playerY is 104 - 18 = 86.
       this.playerX = this.screenWidth2 / 2;
       this.playerY = this.screenHeight2 / 2 - 18;
-      // exitDoorX differs per level (112 here, 293 in level two), while exitDoorY is -218 in
+      // exitDoorX differs per level (112 here, 293 in the third), while exitDoorY is -218 in
       // both.
       this.exitDoorX = 112;
       this.exitDoorY = -218;
    }
 
 
-   // Resets all working arrays and state from the level two layout.
+   // Resets all working arrays and state from the third level's layout.
    public final void initLevelTwo() {
-      // Same reset as initLevelOne, but taken from the levelTwo* arrays.
+      // Same reset as initLevelOne, but taken from the level3* arrays.
       this.health = 80;
       this.medkitX = new int[this.level3MedkitX.length];
       this.medkitY = new int[this.level3MedkitY.length];
