@@ -148,7 +148,7 @@ public final class THE_INFILTRATOR_N60 extends MIDlet implements Runnable
     }
 
     // The only record of the store with this name, or null when there is none.
-    public String readRecord(String store)
+    private String readRecord(String store)
     {
         try
         {

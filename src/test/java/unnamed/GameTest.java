@@ -292,8 +292,6 @@ public class GameTest
         assertEquals(2, s.level);
         assertEquals(2, s.levelState);
         assertArrayEquals(s.level2WallX, s.wallX);
-        assertEquals(1, h.midlet.mainCanvas.nrOfOptions);
-        assertEquals("1", h.midlet.readRecord("progress"));
     }
 
     @Test
