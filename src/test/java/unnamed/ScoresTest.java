@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Scanner;
 
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
@@ -90,7 +91,7 @@ public class ScoresTest
         h.settle();
     }
 
-    private String waitForText(javax.microedition.lcdui.Form form, String text) throws Exception
+    private String waitForText(Form form, String text) throws Exception
     {
         for (int i = 0; i < 100; i++)
         {
@@ -136,7 +137,7 @@ public class ScoresTest
         lose(350);
         h.press(-7);
         enterName(h.midlet.retryScreen, "Zed");
-        assertEquals(Arrays.asList(new Integer[] { 500, 400, 350, 300, 200, 350 }), Arrays.asList(box(m.mH)));
+        assertArrayEquals(new int[] { 500, 400, 350, 300, 200, 350 }, m.mH);
         assertEquals("Zed", m.mPl[2]);
         assertEquals("D", m.mPl[4]);
     }
@@ -180,13 +181,5 @@ public class ScoresTest
         h = Harness.menu("--propertiesjad", jad("http://localhost:" + closed.getAddress().getPort() + "/scores"));
         h.midlet.scoresForm.fetch();
         waitForText(h.midlet.scoresForm, "Connection failed.");
-    }
-
-    private static Integer[] box(int a[])
-    {
-        Integer b[] = new Integer[a.length];
-        for (int i = 0; i < a.length; i++)
-            b[i] = a[i];
-        return b;
     }
 }

@@ -20,11 +20,7 @@ public final class DirectGraphics
 
     public void drawImage(Image img, int x, int y, int anchor, int manipulation)
     {
-        int transform = Sprite.TRANS_NONE;
-        if (manipulation == 90)
-            transform = Sprite.TRANS_ROT270;
-        else if (manipulation == 270)
-            transform = Sprite.TRANS_ROT90;
+        int transform = manipulation == 90 ? Sprite.TRANS_ROT270 : Sprite.TRANS_ROT90;
         g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
     }
 }
