@@ -1960,10 +1960,9 @@ public final class GameScreen extends FullCanvas {
                playerY -= 6;
             }
          } else if (direction == 4) {
-            // Scrolling down stops only when scrollY lands exactly on -28. Every step and every
-            // pushback moves scrollY by 6, so scrollY must stay on the same 6-step grid as -28 or
-            // this branch keeps scrolling.
-            if ((scrollY != -28) && (playerY == ((screenHeight2 / 2) + 12))) {
+            // Scrolling down stops once scrollY passes -28. Starting from 0, scrollY stops at
+            // -30, because -24 still passes the test.
+            if ((scrollY > -28) && (playerY == ((screenHeight2 / 2) + 12))) {
                scrollY -= 6;
             } else if (!actionLocked && (playerY < 112) && (direction != 8)) {
                playerY += 6;

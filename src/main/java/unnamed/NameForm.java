@@ -38,7 +38,12 @@ public final class NameForm extends Form implements CommandListener, Runnable
 
     public void commandAction(Command c, Displayable d)
     {
-        game.playerName = name.getString();
+        // The record's delimiters are left out of the name, so loadScores reads every slot back.
+        StringBuffer typed = new StringBuffer(name.getString());
+        for (int i = typed.length() - 1; i >= 0; i--)
+            if (LAYOUT.indexOf(typed.charAt(i)) != -1)
+                typed.deleteCharAt(i);
+        game.playerName = typed.toString();
         game.retryScreen.name.setString(game.playerName);
         game.mNameForm.name.setString(game.playerName);
         if (mode == 1)

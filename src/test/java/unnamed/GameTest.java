@@ -84,6 +84,10 @@ public class GameTest
         assertEquals(-6, s.scrollX);
         walk(56, 1);
         assertEquals(92, s.playerY);
+        // Down the open left edge, the map scrolls to its bottom edge and no further.
+        walk(-3, 20);
+        walk(-2, 30);
+        assertEquals(-30, s.scrollY);
     }
 
     @Test
