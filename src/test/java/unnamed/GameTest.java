@@ -91,15 +91,14 @@ public class GameTest
     }
 
     @Test
-    public void wallsBlocksCratesObstaclesDoorsAndGuardsPushBack()
+    public void wallsBlocksCratesObstaclesAndGuardsPushBack()
     {
         play(0);
-        // Each stands clear beside one object and walks into it: down onto the wall and the
-        // door, which lie in a wall row, right into the others.
+        // Each stands clear beside one object and walks into it: down onto the wall, which lies in
+        // a wall row, right into the others. The closed door has its own test below.
         int at[][] = { { s.wallX[3] + 4, s.wallY[3] - 50, -2 }, { s.blockX[20] - 4, s.blockY[20] - 34, -4 },
             { s.crateX[3] - 28, s.crateY[3] - 34, -4 }, { s.obstacleX[3] - 8, s.obstacleY[3] - 42, -4 },
-            { s.obstacle2X[1], s.obstacle2Y[1] - 34, -4 }, { s.doorX[3] + 4, s.doorY[3] - 50, -2 },
-            { s.guardX[3] - 32, s.guardY[3] - 30, -4 } };
+            { s.obstacle2X[1], s.obstacle2Y[1] - 34, -4 }, { s.guardX[3] - 32, s.guardY[3] - 30, -4 } };
         for (int i = 0; i < at.length; i++)
         {
             h.place(at[i][0], at[i][1]);

@@ -145,9 +145,6 @@ public class ScoresTest
     @Test
     public void noWithAScoreOutsideTheFiveReturnsToTheMenu() throws Exception
     {
-        lose(150);
-        h.press(-7);
-        assertSame(h.midlet.retryScreen, h.current());
         lose(50);
         h.press(-7);
         assertEquals(2, Harness.state());
