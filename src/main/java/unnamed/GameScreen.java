@@ -1928,7 +1928,7 @@ public final class GameScreen extends FullCanvas {
             g.drawString("Score:", game.screenWidth / 2, game.screenHeight / 2 - 20, Graphics.TOP | Graphics.HCENTER);
             g.drawString("" + totalScore, game.screenWidth / 2, game.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 
-            g.drawImage(game.mainCanvas.mP, game.screenWidth / 2, game.screenHeight / 2 + 20, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(game.mainCanvas.pressKeyImage, game.screenWidth / 2, game.screenHeight / 2 + 20, Graphics.TOP | Graphics.HCENTER);
          }
 
          // walking scrolls the map while the player is centred, else moves the player
@@ -2035,7 +2035,7 @@ public final class GameScreen extends FullCanvas {
                currentText = null;
                // drawScrollableList returns the new scroll offset, so it is stored back for the
                // next frame.
-               game.mainCanvas.yPos = game.mainCanvas.drawScrollableList(g, textLines, 4, 134, 190, 12, game.mainCanvas.yPos);
+               game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 4, 134, 190, 12, game.mainCanvas.scrollOffset);
 
                // The mission-complete screen is redrawn each frame. Counting from 0, completeGame
                // runs on the 81st frame.
@@ -2947,9 +2947,9 @@ public final class GameScreen extends FullCanvas {
                // clear text memory
                currentText = null;
 
-               game.mainCanvas.yPos = game.mainCanvas.drawScrollableList(g, textLines, 8, 28, 190, 14, game.mainCanvas.yPos);
+               game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 8, 28, 190, 14, game.mainCanvas.scrollOffset);
 
-               g.drawImage(game.mainCanvas.mP, game.screenWidth / 2, game.screenHeight - 18, Graphics.TOP | Graphics.HCENTER);
+               g.drawImage(game.mainCanvas.pressKeyImage, game.screenWidth / 2, game.screenHeight - 18, Graphics.TOP | Graphics.HCENTER);
                // Returning here skips nothing that would draw on top of the intro.
                return;
             }
@@ -2972,9 +2972,9 @@ public final class GameScreen extends FullCanvas {
                // clear text memory
                currentText = null;
 
-               game.mainCanvas.yPos = game.mainCanvas.drawScrollableList(g, textLines, 5, 28, 190, 14, game.mainCanvas.yPos);
+               game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 5, 28, 190, 14, game.mainCanvas.scrollOffset);
 
-               g.drawImage(game.mainCanvas.mP, game.screenWidth / 2, game.screenHeight - 18, Graphics.TOP | Graphics.HCENTER);
+               g.drawImage(game.mainCanvas.pressKeyImage, game.screenWidth / 2, game.screenHeight - 18, Graphics.TOP | Graphics.HCENTER);
                return;
             }
 
@@ -2996,9 +2996,9 @@ public final class GameScreen extends FullCanvas {
                // clear text memory
                currentText = null;
 
-               game.mainCanvas.yPos = game.mainCanvas.drawScrollableList(g, textLines, 5, 28, 190, 14, game.mainCanvas.yPos);
+               game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 5, 28, 190, 14, game.mainCanvas.scrollOffset);
 
-               g.drawImage(game.mainCanvas.mP, game.screenWidth / 2, game.screenHeight - 18, Graphics.TOP | Graphics.HCENTER);
+               g.drawImage(game.mainCanvas.pressKeyImage, game.screenWidth / 2, game.screenHeight - 18, Graphics.TOP | Graphics.HCENTER);
                return;
             }
          }
@@ -3991,7 +3991,7 @@ public final class GameScreen extends FullCanvas {
         soldierPose1Blink = 0;
         THE_INFILTRATOR_N60.screenState = 13;
         game.mainCanvas.selectedIndex = 0;
-        game.mainCanvas.mK[0] = "Play Again";
+        game.mainCanvas.menuItems[0] = "Play Again";
         Navigator.show(game.display, game.mainCanvas);
     }
 
@@ -4006,7 +4006,7 @@ public final class GameScreen extends FullCanvas {
         soldierPose1Blink = 0;
         THE_INFILTRATOR_N60.screenState = 10;
         game.mainCanvas.selectedIndex = 0;
-        game.mainCanvas.mK[0] = "Play Again";
+        game.mainCanvas.menuItems[0] = "Play Again";
         Navigator.show(game.display, game.mainCanvas);
     }
 

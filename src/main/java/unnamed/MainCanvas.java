@@ -18,37 +18,37 @@ public final class MainCanvas extends FullCanvas
 {
 
     public int nrOfOptions;
-    public Image mL;
-    public Image mI;
-    public Image mARROW;
-    public Image mLOGO;
-    public Image gameOver;
-    public Image mMenu;
-    public Image mButton;
-    public Image mButtonSe;
-    public Image mP;
-    public int mS;
-    public int yPos;
+    public Image loadingImage;
+    public Image introImage;
+    public Image arrowImage;
+    public Image logoImage;
+    public Image gameOverImage;
+    public Image menuImage;
+    public Image buttonImage;
+    public Image selectedButtonImage;
+    public Image pressKeyImage;
+    public int tickCount;
+    public int scrollOffset;
     public byte text_head;
     public byte loadingW;
     public boolean mMI;
-    public boolean backk, cont;
-    public String mPl[];
-    public int mH[];
-    public String mK[];
+    public boolean submitScore, canContinue;
+    public String highScoreNames[];
+    public int highScores[];
+    public String menuItems[];
     public String levels[];
     public Vector textList;
-    public THE_INFILTRATOR_N60 mTest;
-    public String Text, text;
+    public THE_INFILTRATOR_N60 game;
+    public String storyText;
     public int selectedIndex, menuMode, selection;
 
-    public MainCanvas(THE_INFILTRATOR_N60 THE_INFILTRATOR_N60)
+    public MainCanvas(THE_INFILTRATOR_N60 game)
     {
         levels = new String[3];
         levels[0] = "The Uranium House";
         levels[1] = "The Laboratory";
         levels[2] = "The Core";
-        text = "Late 2005,the nuclear standoff in North Korea is coming to a boil. Satellite images show work at the nuclear site at Yongbyon continues unabated. If unchecked,this 50 mega-watt nuclear reactor is capable of producing enough plutonium each year to create a dozen nuclear weapons. The UDC(United Defence Council) has been convened and has decided to infiltrate the Yongbyon complex with a simple mission... Find the nuclear core and DESTROY...";
+        storyText = "Late 2005,the nuclear standoff in North Korea is coming to a boil. Satellite images show work at the nuclear site at Yongbyon continues unabated. If unchecked,this 50 mega-watt nuclear reactor is capable of producing enough plutonium each year to create a dozen nuclear weapons. The UDC(United Defence Council) has been convened and has decided to infiltrate the Yongbyon complex with a simple mission... Find the nuclear core and DESTROY...";
         // Six name and score slots, matching the six pairs loadScores reads. Names default to A
         // through F and scores to 0.
         int ones[] = {
@@ -57,30 +57,30 @@ public final class MainCanvas extends FullCanvas
         String names[] = {
             "A", "B", "C", "D", "E", "F"
         };
-        mPl = names;
+        highScoreNames = names;
         int zeros[] = {
             0, 0, 0, 0, 0, 0
         };
-        mH = zeros;
+        highScores = zeros;
         String items[] = {
             "Start Game", "Instructions", "Sound On", "Top Score", "Global Scorecard", "About Examplesoft", "Exit"
         };
-        mK = items;
-        mTest = THE_INFILTRATOR_N60;
+        menuItems = items;
+        this.game = game;
         // All images load in one try, so the first failure leaves that image and every later one
         // null; the error is only printed.
         try
         {
             textList = new Vector();
-            mI = Image.createImage("/intro.png");
-            mMenu = Image.createImage("/menu.png");
-            mLOGO = Image.createImage("/M.png");
-            gameOver = Image.createImage("/gameover.png");
-            mL = Image.createImage("/loading.gif");
-            mARROW = Image.createImage("/arrowr.png");
-            mP = Image.createImage("/p.png");
-            mButton = Image.createImage("/btns2.png");
-            mButtonSe = Image.createImage("/btns3.png");
+            introImage = Image.createImage("/intro.png");
+            menuImage = Image.createImage("/menu.png");
+            logoImage = Image.createImage("/M.png");
+            gameOverImage = Image.createImage("/gameover.png");
+            loadingImage = Image.createImage("/loading.gif");
+            arrowImage = Image.createImage("/arrowr.png");
+            pressKeyImage = Image.createImage("/p.png");
+            buttonImage = Image.createImage("/btns2.png");
+            selectedButtonImage = Image.createImage("/btns3.png");
         }
         catch (Exception exception)
         {
@@ -90,7 +90,7 @@ public final class MainCanvas extends FullCanvas
 
     public final void paint(Graphics g)
     {
-        g.setFont(mTest.fontSmall);
+        g.setFont(game.fontSmall);
         switch (THE_INFILTRATOR_N60.screenState)
         {
             default:
@@ -102,17 +102,17 @@ public final class MainCanvas extends FullCanvas
                 // keeps it under the byte maximum of 127.
                 loadingW++;
                 g.setColor(255, 255, 255);
-                g.fillRect(0, 0, mTest.screenWidth, mTest.screenHeight);
-                g.drawImage(mL, mTest.screenWidth / 2, mTest.screenHeight / 2, 3);
+                g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+                g.drawImage(loadingImage, game.screenWidth / 2, game.screenHeight / 2, 3);
                 g.setColor(255, 255, 255);
-                g.fillRect(mTest.screenWidth / 2 - 60, mTest.screenHeight - 20, 120, 10);
+                g.fillRect(game.screenWidth / 2 - 60, game.screenHeight - 20, 120, 10);
                 g.setColor(255, 0, 0);
                 loadingW += 5;
-                g.fillRect(mTest.screenWidth / 2 - 60, mTest.screenHeight - 20, loadingW, 10);
+                g.fillRect(game.screenWidth / 2 - 60, game.screenHeight - 20, loadingW, 10);
                 g.setColor(0, 0, 0);
-                g.drawRect(mTest.screenWidth / 2 - 60, mTest.screenHeight - 20, 120, 10);
+                g.drawRect(game.screenWidth / 2 - 60, game.screenHeight - 20, 120, 10);
                 g.setColor(0xffffff);
-                g.setFont(mTest.fontLarge);
+                g.setFont(game.fontLarge);
                 if (loadingW >= 120)
                 {
                     loadingW = 0;
@@ -123,14 +123,14 @@ public final class MainCanvas extends FullCanvas
             case 1:
                 loadingW++;
                 // Sound 0 plays only while soundOff is 0, which the Sound row of the menu toggles.
-                if (mTest.sounds[0].getState() != 0 && !mMI && mTest.soundOff == 0 && text_head != 15)
+                if (game.sounds[0].getState() != 0 && !mMI && game.soundOff == 0 && text_head != 15)
                 {
-                    mTest.playSound(0);
+                    game.playSound(0);
                 }
-                g.drawImage(mI, 0, 0, 20);
+                g.drawImage(introImage, 0, 0, 20);
                 g.setColor(0, 0, 0);
-                g.fillRect(mTest.screenWidth / 2 - 52, mTest.screenHeight - 17, 104, 12);
-                g.drawImage(mP, mTest.screenWidth / 2, mTest.screenHeight - 15, 17);
+                g.fillRect(game.screenWidth / 2 - 52, game.screenHeight - 17, 104, 12);
+                g.drawImage(pressKeyImage, game.screenWidth / 2, game.screenHeight - 15, 17);
                 return;
 
             case 2:
@@ -139,126 +139,124 @@ public final class MainCanvas extends FullCanvas
                 {
                     // Runs on every menu repaint; any exception from stop is ignored so the menu
                     // still draws.
-                    mTest.sounds[0].stop();
+                    game.sounds[0].stop();
                 }
                 catch (Exception ignored) { }
                 g.setColor(0, 0, 0);
-                g.fillRect(0, 0, mTest.screenWidth, mTest.screenHeight);
-                g.drawImage(mMenu, 0, 0, 20);
-                for (int j = 0; j < mK.length; j++)
+                g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+                g.drawImage(menuImage, 0, 0, 20);
+                for (int j = 0; j < menuItems.length; j++)
                 {
                     if (j == selectedIndex)
                     {
                         // Anchor 17 is HCENTER|TOP. Rows are 25 pixels apart from screenHeight / 6
                         // - 8; on a 208-pixel screen the seven buttons start at 26, 51, ... 176,
                         // with labels 5 pixels lower.
-                        g.drawImage(mButtonSe, mTest.screenWidth / 2, mTest.screenHeight / 6 - 8 + j * 25, 17);
+                        g.drawImage(selectedButtonImage, game.screenWidth / 2, game.screenHeight / 6 - 8 + j * 25, 17);
                         g.setFont(Font.getFont(0, 1, 8));
                         g.setColor(255, 255, 255);
                     }
                     else
                     {
-                        g.drawImage(mButton, mTest.screenWidth / 2, mTest.screenHeight / 6 - 8 + j * 25, 17);
+                        g.drawImage(buttonImage, game.screenWidth / 2, game.screenHeight / 6 - 8 + j * 25, 17);
                         g.setFont(Font.getFont(0, 1, 8));
                         g.setColor(60, 60, 60);
                     }
-                    g.drawString(mK[j], mTest.screenWidth / 2, mTest.screenHeight / 6 - 3 + j * 25, 17);
+                    g.drawString(menuItems[j], game.screenWidth / 2, game.screenHeight / 6 - 3 + j * 25, 17);
                 }
                 return;
 
             case 3:
-                g.drawImage(mMenu, 0, 0, 20);
-                g.setFont(mTest.fontTitle);
+                g.drawImage(menuImage, 0, 0, 20);
+                g.setFont(game.fontTitle);
                 drawMenu(g, levels, selection);
                 return;
 
             case 10:
-                g.drawImage(gameOver, mTest.screenWidth / 2, 0, 17);
+                g.drawImage(gameOverImage, game.screenWidth / 2, 0, 17);
                 g.setColor(0, 0, 0);
-                g.fillRect(mTest.screenWidth / 2 - 52, mTest.screenHeight - 20, 104, 12);
-                g.drawImage(mP, mTest.screenWidth / 2, mTest.screenHeight - 18, 17);
+                g.fillRect(game.screenWidth / 2 - 52, game.screenHeight - 20, 104, 12);
+                g.drawImage(pressKeyImage, game.screenWidth / 2, game.screenHeight - 18, 17);
                 return;
 
             case 13:
                 g.setColor(0xffffff);
-                g.fillRect(0, 0, mTest.screenWidth, mTest.screenHeight);
+                g.fillRect(0, 0, game.screenWidth, game.screenHeight);
                 g.setColor(0, 0, 0);
-                g.setFont(mTest.fontSmall);
-                g.drawString("Submit your score to", mTest.screenWidth / 2, mTest.screenHeight / 2 - 60, 17);
-                g.drawString("compete with gamers", mTest.screenWidth / 2, mTest.screenHeight / 2 - 45, 17);
-                g.drawString("all round the globe.", mTest.screenWidth / 2, mTest.screenHeight / 2 - 30, 17);
-                g.drawString("(This feature will", mTest.screenWidth / 2, mTest.screenHeight / 2 - 15, 17);
-                g.drawString("depend on carrier", mTest.screenWidth / 2, mTest.screenHeight / 2, 17);
-                g.drawString("networks and handset", mTest.screenWidth / 2, mTest.screenHeight / 2 + 15, 17);
-                g.drawString("compatibility.)", mTest.screenWidth / 2, mTest.screenHeight / 2 + 30, 17);
-                g.drawString("Yes", 5, mTest.screenHeight - 12, 20);
-                g.drawString("No", mTest.screenWidth - 15, mTest.screenHeight - 12, 20);
+                g.setFont(game.fontSmall);
+                g.drawString("Submit your score to", game.screenWidth / 2, game.screenHeight / 2 - 60, 17);
+                g.drawString("compete with gamers", game.screenWidth / 2, game.screenHeight / 2 - 45, 17);
+                g.drawString("all round the globe.", game.screenWidth / 2, game.screenHeight / 2 - 30, 17);
+                g.drawString("(This feature will", game.screenWidth / 2, game.screenHeight / 2 - 15, 17);
+                g.drawString("depend on carrier", game.screenWidth / 2, game.screenHeight / 2, 17);
+                g.drawString("networks and handset", game.screenWidth / 2, game.screenHeight / 2 + 15, 17);
+                g.drawString("compatibility.)", game.screenWidth / 2, game.screenHeight / 2 + 30, 17);
+                g.drawString("Yes", 5, game.screenHeight - 12, 20);
+                g.drawString("No", game.screenWidth - 15, game.screenHeight - 12, 20);
                 break;
 
             case 15:
-                // Relabels the first row "Continue" and sets cont, so choosing it again skips the
-                // intro text and goes straight to the game screen through case 20.
-                mK[0] = "Continue";
-                cont = true;
+                // Relabels the first row "Continue" and sets canContinue, so choosing it again
+                // skips the intro text and goes straight to the game screen through case 20.
+                menuItems[0] = "Continue";
+                canContinue = true;
                 THE_INFILTRATOR_N60.screenState = 2;
                 menuMode = 0;
                 break;
 
             case 20:
-                if (!cont)
+                if (!canContinue)
                 {
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, 176, 208);
-                    g.drawImage(mLOGO, mTest.screenWidth / 2, 10, 17);
+                    g.drawImage(logoImage, game.screenWidth / 2, 10, 17);
                     g.setColor(0, 0, 0);
                     g.setColor(255, 255, 255);
-                    g.setFont(mTest.fontSmall);
-                    Text = text;
-                    // The intro text is rewrapped on every paint. yPos takes back the clamped
-                    // offset, so repeated scroll key presses cannot push it out of range.
-                    textList = wrapText(Text);
-                    mTest.scrollable = true;
-                    Text = null;
-                    yPos = drawScrollableList(g, textList, 4, 103, 190, 14, yPos);
-                    g.drawImage(mP, mTest.screenWidth / 2, mTest.screenHeight - 18, 17);
+                    g.setFont(game.fontSmall);
+                    // The intro text is rewrapped on every paint. scrollOffset takes back the
+                    // clamped offset, so repeated scroll key presses cannot push it out of range.
+                    textList = wrapText(storyText);
+                    game.scrollable = true;
+                    scrollOffset = drawScrollableList(g, textList, 4, 103, 190, 14, scrollOffset);
+                    g.drawImage(pressKeyImage, game.screenWidth / 2, game.screenHeight - 18, 17);
                     return;
                 }
                 // menuMode 2 makes the case 23 code, which this falls into, draw nothing.
                 menuMode = 2;
-                if (mTest.sounds[0] != null)
+                if (game.sounds[0] != null)
                 {
-                    mTest.sounds[0].close();
-                    mTest.sounds[0] = null;
+                    game.sounds[0].close();
+                    game.sounds[0] = null;
                     System.gc();
                 }
-                Navigator.show(mTest.display, mTest.gameScreen);
+                Navigator.show(game.display, game.gameScreen);
                 // falls through
 
             case 23:
                 if (menuMode == 0)
                 {
-                    g.drawImage(mMenu, 0, 0, 20);
+                    g.drawImage(menuImage, 0, 0, 20);
                     g.setFont(Font.getFont(0, 1, 8));
                     g.setColor(0);
-                    g.setFont(mTest.fontTitle);
-                    g.drawString("Top Score", mTest.screenWidth / 2 + 1, 28, 17);
+                    g.setFont(game.fontTitle);
+                    g.drawString("Top Score", game.screenWidth / 2 + 1, 28, 17);
                     g.setColor(0xff2200);
-                    g.setFont(mTest.fontMedium);
-                    g.drawString("Top Score", mTest.screenWidth / 2, 30, 17);
+                    g.setFont(game.fontMedium);
+                    g.drawString("Top Score", game.screenWidth / 2, 30, 17);
                     g.setColor(0xffffff);
-                    g.drawRoundRect(10, 45, mTest.screenWidth - 20, mTest.screenHeight - 55, 30, 25);
+                    g.drawRoundRect(10, 45, game.screenWidth - 20, game.screenHeight - 55, 30, 25);
                     int i = 80;
                     g.drawString("TOP 5", 20, 55, 20);
                     g.drawString("Name", 55, 55, 20);
                     g.drawString("Score", 125, 55, 20);
-                    // Draws mH.length - 1 = 5 rows, so slot 5, which holds the latest run's score,
-                    // is never listed.
-                    for (int l = 0; l < mH.length - 1; l++)
+                    // Draws highScores.length - 1 = 5 rows, so slot 5, which holds the latest run's
+                    // score, is never listed.
+                    for (int l = 0; l < highScores.length - 1; l++)
                     {
-                        g.drawLine(10, i - 3, mTest.screenWidth - 10, i - 3);
+                        g.drawLine(10, i - 3, game.screenWidth - 10, i - 3);
                         g.drawString("".concat("").concat(String.valueOf(String.valueOf(l + 1))), 20, i + 3, 20);
-                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(mPl[l]))), 55, i + 3, 20);
-                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(mH[l]))), 125, i + 3, 20);
+                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(highScoreNames[l]))), 55, i + 3, 20);
+                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(highScores[l]))), 125, i + 3, 20);
                         i += 22;
                     }
 
@@ -266,73 +264,73 @@ public final class MainCanvas extends FullCanvas
                 return;
 
             case 21:
-                g.drawImage(mMenu, 0, 0, 20);
+                g.drawImage(menuImage, 0, 0, 20);
                 g.setColor(0xff0000);
-                g.setFont(mTest.fontTitle);
-                g.drawString("Instructions", mTest.screenWidth / 2, 24, 17);
+                g.setFont(game.fontTitle);
+                g.drawString("Instructions", game.screenWidth / 2, 24, 17);
                 g.setColor(0xffffff);
-                g.setFont(mTest.fontMedium);
-                g.drawString("You can control the Infiltrator", mTest.screenWidth / 2, 40, 17);
-                g.drawString("using the following keys", mTest.screenWidth / 2, 51, 17);
-                g.setFont(mTest.fontSmall);
-                g.drawString("Movements:", mTest.screenWidth / 2, 67, 17);
-                g.drawString("UP/DOWN/LEFT/RIGHT", mTest.screenWidth / 2, 81, 17);
-                g.drawString("Weapon Usage:", mTest.screenWidth / 2, 96, 17);
-                g.drawString("FIRE/Key 5 - Shuriken", mTest.screenWidth / 2, 110, 17);
-                g.drawString("Key 3 - Use Sword", mTest.screenWidth / 2, 124, 17);
-                g.drawString("Activate the self-destruction", mTest.screenWidth / 2, 139, 17);
-                g.drawString("control and kill all enemy soldiers", mTest.screenWidth / 2, 153, 17);
-                g.drawString("before escaping through the", mTest.screenWidth / 2, 167, 17);
-                g.drawString("trap door", mTest.screenWidth / 2, 181, 17);
+                g.setFont(game.fontMedium);
+                g.drawString("You can control the Infiltrator", game.screenWidth / 2, 40, 17);
+                g.drawString("using the following keys", game.screenWidth / 2, 51, 17);
+                g.setFont(game.fontSmall);
+                g.drawString("Movements:", game.screenWidth / 2, 67, 17);
+                g.drawString("UP/DOWN/LEFT/RIGHT", game.screenWidth / 2, 81, 17);
+                g.drawString("Weapon Usage:", game.screenWidth / 2, 96, 17);
+                g.drawString("FIRE/Key 5 - Shuriken", game.screenWidth / 2, 110, 17);
+                g.drawString("Key 3 - Use Sword", game.screenWidth / 2, 124, 17);
+                g.drawString("Activate the self-destruction", game.screenWidth / 2, 139, 17);
+                g.drawString("control and kill all enemy soldiers", game.screenWidth / 2, 153, 17);
+                g.drawString("before escaping through the", game.screenWidth / 2, 167, 17);
+                g.drawString("trap door", game.screenWidth / 2, 181, 17);
                 return;
 
             case 24:
-                g.drawImage(mMenu, 0, 0, 20);
+                g.drawImage(menuImage, 0, 0, 20);
                 g.setColor(0xff0000);
-                g.setFont(mTest.fontTitle);
-                g.drawString("Global Scorecard", mTest.screenWidth / 2, 25, 17);
+                g.setFont(game.fontTitle);
+                g.drawString("Global Scorecard", game.screenWidth / 2, 25, 17);
                 g.setColor(0xffffff);
-                g.setFont(mTest.fontMedium);
-                g.drawString("Retrieval of Global Scorecard", mTest.screenWidth / 2, mTest.screenHeight / 2 - 20, 17);
-                g.drawString("will depend on carrier networks", mTest.screenWidth / 2, mTest.screenHeight / 2 - 5, 17);
-                g.drawString("and handset compatibility", mTest.screenWidth / 2, mTest.screenHeight / 2 + 10, 17);
-                g.drawString("Back", mTest.screenWidth - 2, mTest.screenHeight - 13, 24);
-                g.drawString("Continue", 2, mTest.screenHeight - 13, 20);
+                g.setFont(game.fontMedium);
+                g.drawString("Retrieval of Global Scorecard", game.screenWidth / 2, game.screenHeight / 2 - 20, 17);
+                g.drawString("will depend on carrier networks", game.screenWidth / 2, game.screenHeight / 2 - 5, 17);
+                g.drawString("and handset compatibility", game.screenWidth / 2, game.screenHeight / 2 + 10, 17);
+                g.drawString("Back", game.screenWidth - 2, game.screenHeight - 13, 24);
+                g.drawString("Continue", 2, game.screenHeight - 13, 20);
                 return;
 
             case 25:
-                g.drawImage(mMenu, 0, 0, 20);
+                g.drawImage(menuImage, 0, 0, 20);
                 g.setColor(0xff0000);
-                g.setFont(mTest.fontTitle);
-                g.drawString("About Examplesoft", mTest.screenWidth / 2, 30, 17);
+                g.setFont(game.fontTitle);
+                g.drawString("About Examplesoft", game.screenWidth / 2, 30, 17);
                 g.setColor(0xffffff);
-                g.setFont(mTest.fontMedium);
-                g.drawString("Did you know that Fugu", mTest.screenWidth / 2, mTest.screenHeight / 2 - 50, 17);
-                g.drawString("is a fatal delicacy?", mTest.screenWidth / 2, mTest.screenHeight / 2 - 35, 17);
-                g.drawString("Now experience the same", mTest.screenWidth / 2, mTest.screenHeight / 2 - 20, 17);
-                g.drawString("heart pounding but yet", mTest.screenWidth / 2, mTest.screenHeight / 2 - 5, 17);
-                g.drawString("deliciously prepared", mTest.screenWidth / 2, mTest.screenHeight / 2 + 10, 17);
-                g.drawString("menu of games @", mTest.screenWidth / 2, mTest.screenHeight / 2 + 25, 17);
-                g.drawString("www.examplesoft.example.", mTest.screenWidth / 2, mTest.screenHeight / 2 + 40, 17);
-                g.drawString("What r u waiting for?", mTest.screenWidth / 2, mTest.screenHeight / 2 + 55, 17);
-                g.drawString("Get Hooked!", mTest.screenWidth / 2, mTest.screenHeight / 2 + 70, 17);
+                g.setFont(game.fontMedium);
+                g.drawString("Did you know that Fugu", game.screenWidth / 2, game.screenHeight / 2 - 50, 17);
+                g.drawString("is a fatal delicacy?", game.screenWidth / 2, game.screenHeight / 2 - 35, 17);
+                g.drawString("Now experience the same", game.screenWidth / 2, game.screenHeight / 2 - 20, 17);
+                g.drawString("heart pounding but yet", game.screenWidth / 2, game.screenHeight / 2 - 5, 17);
+                g.drawString("deliciously prepared", game.screenWidth / 2, game.screenHeight / 2 + 10, 17);
+                g.drawString("menu of games @", game.screenWidth / 2, game.screenHeight / 2 + 25, 17);
+                g.drawString("www.examplesoft.example.", game.screenWidth / 2, game.screenHeight / 2 + 40, 17);
+                g.drawString("What r u waiting for?", game.screenWidth / 2, game.screenHeight / 2 + 55, 17);
+                g.drawString("Get Hooked!", game.screenWidth / 2, game.screenHeight / 2 + 70, 17);
                 return;
 
             case 26:
-                mTest.destroyApp(false);
+                game.destroyApp(false);
                 Navigator.go(4);
                 return;
         }
         // Only cases 13 and 15 break out of the switch to reach this line; every other case
         // returns. Case 15 has just set the state to 2, so this re-shows the canvas with the main
         // menu.
-        Navigator.show(mTest.display, mTest.mainCanvas);
+        Navigator.show(game.display, game.mainCanvas);
     }
 
     public final void tick()
     {
-        // mS counts 0 to 100 and wraps to 0, one step per tick; every tick also repaints.
-        mS = mS < 100 ? mS + 1 : 0;
+        // tickCount counts 0 to 100 and wraps to 0, one step per tick; every tick also repaints.
+        tickCount = tickCount < 100 ? tickCount + 1 : 0;
         repaint();
     }
 
@@ -350,23 +348,23 @@ public final class MainCanvas extends FullCanvas
                 }
                 if (THE_INFILTRATOR_N60.screenState == 13)
                 {
-                    backk = false;
+                    submitScore = false;
                     // Slot 5 takes the current run's score before it is compared against the five
                     // stored entries.
-                    mH[5] = mTest.gameScreen.totalScore;
+                    highScores[5] = game.gameScreen.totalScore;
                     // A lower score than every stored entry goes back to the menu
-                    if (mTest.gameScreen.totalScore < mH[0] && mTest.gameScreen.totalScore < mH[1] && mTest.gameScreen.totalScore < mH[2]
-                            && mTest.gameScreen.totalScore < mH[3] && mTest.gameScreen.totalScore < mH[4])
+                    if (game.gameScreen.totalScore < highScores[0] && game.gameScreen.totalScore < highScores[1] && game.gameScreen.totalScore < highScores[2]
+                            && game.gameScreen.totalScore < highScores[3] && game.gameScreen.totalScore < highScores[4])
                     {
                         THE_INFILTRATOR_N60.screenState = 2;
-                        display = mTest.display;
-                        d = mTest.mainCanvas;
+                        display = game.display;
+                        d = game.mainCanvas;
                         Navigator.show(display, d);
                     }
                     else
                     {
-                        display = mTest.display;
-                        d = mTest.retryScreen;
+                        display = game.display;
+                        d = game.scoreNameForm;
                         Navigator.show(display, d);
                     }
                 }
@@ -376,23 +374,23 @@ public final class MainCanvas extends FullCanvas
                 if (THE_INFILTRATOR_N60.screenState == 24)
                 {
                     THE_INFILTRATOR_N60.screenState = 12;
-                    mTest.mNameForm.mode = 1;
-                    display = mTest.display;
-                    d = mTest.mNameForm;
+                    game.scorecardNameForm.mode = 1;
+                    display = game.display;
+                    d = game.scorecardNameForm;
                     Navigator.show(display, d);
                 }
                 else if (THE_INFILTRATOR_N60.screenState == 11)
                 {
-                    backk = true;
-                    display = mTest.display;
-                    d = mTest.scoresForm;
+                    submitScore = true;
+                    display = game.display;
+                    d = game.scoresForm;
                     Navigator.show(display, d);
                 }
                 else if (THE_INFILTRATOR_N60.screenState == 13)
                 {
-                    backk = true;
-                    display = mTest.display;
-                    d = mTest.retryScreen;
+                    submitScore = true;
+                    display = game.display;
+                    d = game.scoreNameForm;
                     Navigator.show(display, d);
                 }
                 // The left soft key also acts as select outside states 10, 7 and 13. It reads the
@@ -417,8 +415,8 @@ public final class MainCanvas extends FullCanvas
                         // Fire on the game-over screen (10) moves to the score-submit prompt (13),
                         // which paint draws with Yes and No soft-key labels.
                         THE_INFILTRATOR_N60.screenState = 13;
-                        display = mTest.display;
-                        d = mTest.mainCanvas;
+                        display = game.display;
+                        d = game.mainCanvas;
                         Navigator.show(display, d);
                     }
                 }
@@ -434,9 +432,9 @@ public final class MainCanvas extends FullCanvas
                 break;
 
             case -2: // down
-                if ((THE_INFILTRATOR_N60.screenState == 20 || THE_INFILTRATOR_N60.screenState == 3) && mTest.scrollable)
+                if ((THE_INFILTRATOR_N60.screenState == 20 || THE_INFILTRATOR_N60.screenState == 3) && game.scrollable)
                 {
-                    yPos++;
+                    scrollOffset++;
                 }
                 // falls through
             case 56: // '8'
@@ -446,8 +444,8 @@ public final class MainCanvas extends FullCanvas
                 {
                     if (THE_INFILTRATOR_N60.screenState == 2)
                     {
-                        // Wraps over 0 to mK.length - 1; down from Exit (6) goes back to 0.
-                        selectedIndex = selectedIndex >= mK.length - 1 ? 0 : selectedIndex + 1;
+                        // Wraps over 0 to menuItems.length - 1; down from Exit (6) goes back to 0.
+                        selectedIndex = selectedIndex >= menuItems.length - 1 ? 0 : selectedIndex + 1;
                     }
                     else
                     if (THE_INFILTRATOR_N60.screenState == 3)
@@ -459,9 +457,9 @@ public final class MainCanvas extends FullCanvas
                 break;
 
             case -1: // up
-                if ((THE_INFILTRATOR_N60.screenState == 20 || THE_INFILTRATOR_N60.screenState == 3) && mTest.scrollable)
+                if ((THE_INFILTRATOR_N60.screenState == 20 || THE_INFILTRATOR_N60.screenState == 3) && game.scrollable)
                 {
-                    yPos--;
+                    scrollOffset--;
                 }
                 // falls through
             case 50: // '2'
@@ -469,8 +467,8 @@ public final class MainCanvas extends FullCanvas
                 {
                     if (THE_INFILTRATOR_N60.screenState == 2)
                     {
-                        // From 0, up jumps to mK.length - 1, which is 6.
-                        selectedIndex = selectedIndex <= 0 ? selectedIndex + (mK.length - 1) : selectedIndex - 1;
+                        // From 0, up jumps to menuItems.length - 1, which is 6.
+                        selectedIndex = selectedIndex <= 0 ? selectedIndex + (menuItems.length - 1) : selectedIndex - 1;
                     }
                     else
                     if (THE_INFILTRATOR_N60.screenState == 3)
@@ -501,16 +499,16 @@ public final class MainCanvas extends FullCanvas
         }
         if (THE_INFILTRATOR_N60.screenState == 2 && selectedIndex == 2)
         {
-            if (mK[2].equals("Sound On"))
+            if (menuItems[2].equals("Sound On"))
             {
-                mK[2] = "Sound Off";
-                mTest.soundOff = 1;
+                menuItems[2] = "Sound Off";
+                game.soundOff = 1;
             }
             else
-            if (mK[2].equals("Sound Off"))
+            if (menuItems[2].equals("Sound Off"))
             {
-                mK[2] = "Sound On";
-                mTest.soundOff = 0;
+                menuItems[2] = "Sound On";
+                game.soundOff = 0;
             }
             return;
         }
@@ -519,20 +517,20 @@ public final class MainCanvas extends FullCanvas
         {
             // Menu rows map to states 20 to 26 by position: Start Game 20, Instructions 21, Top
             // Score 23, Global Scorecard 24, About 25, Exit 26. Row 2, the sound toggle, returns
-            // above, so reordering mK means reordering these paint cases too.
+            // above, so reordering menuItems means reordering these paint cases too.
             THE_INFILTRATOR_N60.screenState = 20 + selectedIndex;
             // A level start left menuMode at 2; the row's screen draws again.
             menuMode = 0;
             // The first row's label picks the start mode: "Play Again" resets the game screen,
             // "Start Game" clears the score, and "Continue" does neither.
-            if (mK[0].equals("Play Again"))
+            if (menuItems[0].equals("Play Again"))
             {
-                cont = false;
-                mTest.gameScreen.init();
+                canContinue = false;
+                game.gameScreen.init();
             }
-            if (mK[0].equals("Start Game"))
+            if (menuItems[0].equals("Start Game"))
             {
-                mTest.gameScreen.totalScore = 0;
+                game.gameScreen.totalScore = 0;
             }
             return;
         }
@@ -549,31 +547,31 @@ public final class MainCanvas extends FullCanvas
             // for it.
             if (selection == 0)
             {
-                mTest.gameScreen.level = 1;
-                mTest.gameScreen.levelState = 2;
+                game.gameScreen.level = 1;
+                game.gameScreen.levelState = 2;
             }
             if (selection == 1)
             {
-                mTest.gameScreen.initLevelOne();
-                mTest.gameScreen.level = 2;
-                mTest.gameScreen.levelState = 2;
+                game.gameScreen.initLevelOne();
+                game.gameScreen.level = 2;
+                game.gameScreen.levelState = 2;
             }
             if (selection == 2)
             {
-                mTest.gameScreen.initLevelTwo();
-                mTest.gameScreen.level = 3;
-                mTest.gameScreen.levelState = 2;
+                game.gameScreen.initLevelTwo();
+                game.gameScreen.level = 3;
+                game.gameScreen.levelState = 2;
             }
             // Every level starts with alarmTimer 1 and the scroll offset back at 0.
-            mTest.gameScreen.alarmTimer = 1;
+            game.gameScreen.alarmTimer = 1;
             menuMode = 2;
-            yPos = 0;
-            Navigator.show(mTest.display, mTest.gameScreen);
+            scrollOffset = 0;
+            Navigator.show(game.display, game.gameScreen);
         }
         else if (THE_INFILTRATOR_N60.screenState == 1 || THE_INFILTRATOR_N60.screenState == 22 || THE_INFILTRATOR_N60.screenState == 23 || THE_INFILTRATOR_N60.screenState == 25)
         {
             THE_INFILTRATOR_N60.screenState = 2;
-            Navigator.show(mTest.display, mTest.mainCanvas);
+            Navigator.show(game.display, game.mainCanvas);
         }
     }
 
@@ -634,10 +632,10 @@ public final class MainCanvas extends FullCanvas
             if (first <= 0)
                 first = 0;
             else
-                directgraphics.drawImage(mARROW, mTest.screenWidth - 16, bottom - 22, 20, 90);
+                directgraphics.drawImage(arrowImage, game.screenWidth - 16, bottom - 22, 20, 90);
             // The arrow rotated by 270 is drawn only while lines remain below the visible page.
             if (vector.size() - count > first)
-                directgraphics.drawImage(mARROW, mTest.screenWidth - 16, bottom - 14, 20, 270);
+                directgraphics.drawImage(arrowImage, game.screenWidth - 16, bottom - 14, 20, 270);
             for (int n = 0; n < count && n + offset <= vector.size(); n++)
             {
                 String s = (String)vector.elementAt(n + first);
@@ -656,17 +654,17 @@ public final class MainCanvas extends FullCanvas
             {
                 // Same layout as the main menu but starting at screenHeight / 3, with labels 4
                 // pixels below the button top.
-                g.drawImage(mButtonSe, mTest.screenWidth / 2, mTest.screenHeight / 3 + j * 25, 17);
+                g.drawImage(selectedButtonImage, game.screenWidth / 2, game.screenHeight / 3 + j * 25, 17);
                 g.setFont(Font.getFont(0, 1, 8));
                 g.setColor(255, 255, 255);
             }
             else
             {
-                g.drawImage(mButton, mTest.screenWidth / 2, mTest.screenHeight / 3 + j * 25, 17);
+                g.drawImage(buttonImage, game.screenWidth / 2, game.screenHeight / 3 + j * 25, 17);
                 g.setFont(Font.getFont(0, 1, 8));
                 g.setColor(60, 60, 60);
             }
-            g.drawString(sequence[j], mTest.screenWidth / 2, mTest.screenHeight / 3 + 4 + j * 25, 17);
+            g.drawString(sequence[j], game.screenWidth / 2, game.screenHeight / 3 + 4 + j * 25, 17);
         }
 
     }
@@ -678,28 +676,28 @@ public final class MainCanvas extends FullCanvas
         // containing any of @ / * ~ ^ ( ) ! # % & $ therefore shifts every later field. A parse
         // error stops at that field: earlier slots keep the new values, later ones keep the old
         // ones, and the exception is only printed. Example: "A@10/B*20~C^30(D)40!E#50%F&60" fills
-        // mH with 10, 20, 30, 40, 50, 60 and leaves playerName unchanged.
+        // highScores with 10, 20, 30, 40, 50, 60 and leaves playerName unchanged.
         try
         {
-               mPl[0] = toLoad.substring(0, toLoad.indexOf('@'));
-               mH[0] = Integer.parseInt(toLoad.substring(toLoad.indexOf('@') + 1, toLoad.indexOf('/')));
-               mPl[1] = toLoad.substring(toLoad.indexOf('/') + 1, toLoad.indexOf('*'));
-               mH[1] = Integer.parseInt(toLoad.substring(toLoad.indexOf('*') + 1, toLoad.indexOf('~')));
-               mPl[2] = toLoad.substring(toLoad.indexOf('~') + 1, toLoad.indexOf('^'));
-               mH[2] = Integer.parseInt(toLoad.substring(toLoad.indexOf('^') + 1, toLoad.indexOf('(')));
-               mPl[3] = toLoad.substring(toLoad.indexOf('(') + 1, toLoad.indexOf(')'));
-               mH[3] = Integer.parseInt(toLoad.substring(toLoad.indexOf(')') + 1, toLoad.indexOf('!')));
-               mPl[4] = toLoad.substring(toLoad.indexOf('!') + 1, toLoad.indexOf('#'));
-               mH[4] = Integer.parseInt(toLoad.substring(toLoad.indexOf('#') + 1, toLoad.indexOf('%')));
-               mPl[5] = toLoad.substring(toLoad.indexOf('%') + 1, toLoad.indexOf('&'));
+               highScoreNames[0] = toLoad.substring(0, toLoad.indexOf('@'));
+               highScores[0] = Integer.parseInt(toLoad.substring(toLoad.indexOf('@') + 1, toLoad.indexOf('/')));
+               highScoreNames[1] = toLoad.substring(toLoad.indexOf('/') + 1, toLoad.indexOf('*'));
+               highScores[1] = Integer.parseInt(toLoad.substring(toLoad.indexOf('*') + 1, toLoad.indexOf('~')));
+               highScoreNames[2] = toLoad.substring(toLoad.indexOf('~') + 1, toLoad.indexOf('^'));
+               highScores[2] = Integer.parseInt(toLoad.substring(toLoad.indexOf('^') + 1, toLoad.indexOf('(')));
+               highScoreNames[3] = toLoad.substring(toLoad.indexOf('(') + 1, toLoad.indexOf(')'));
+               highScores[3] = Integer.parseInt(toLoad.substring(toLoad.indexOf(')') + 1, toLoad.indexOf('!')));
+               highScoreNames[4] = toLoad.substring(toLoad.indexOf('!') + 1, toLoad.indexOf('#'));
+               highScores[4] = Integer.parseInt(toLoad.substring(toLoad.indexOf('#') + 1, toLoad.indexOf('%')));
+               highScoreNames[5] = toLoad.substring(toLoad.indexOf('%') + 1, toLoad.indexOf('&'));
                // The trailing $ section is optional; without it the sixth score runs to the end of
                // the string.
                if(toLoad.indexOf("$")!=-1){
-               mH[5] = Integer.parseInt(toLoad.substring(toLoad.indexOf('&') + 1, toLoad.indexOf('$')));
-               mTest.playerName = toLoad.substring(toLoad.indexOf('$') + 1, toLoad.length());   
+               highScores[5] = Integer.parseInt(toLoad.substring(toLoad.indexOf('&') + 1, toLoad.indexOf('$')));
+               game.playerName = toLoad.substring(toLoad.indexOf('$') + 1, toLoad.length());   
                }
                else{
-               mH[5] = Integer.parseInt(toLoad.substring(toLoad.indexOf('&') + 1, toLoad.length()));
+               highScores[5] = Integer.parseInt(toLoad.substring(toLoad.indexOf('&') + 1, toLoad.length()));
                }
             
         }

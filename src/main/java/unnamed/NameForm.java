@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 /**
- * Asks for the player's name. As retryScreen (mode 0) it puts the finished game's score among the
- * five best, stores them in loadScores' layout and, when the player chose to submit the score,
- * sends it to the global scorecard. As mNameForm (mode 1) it fetches the global scores, which
- * scoresForm lists.
+ * Asks for the player's name. As scoreNameForm (mode 0) it puts the finished game's score among
+ * the five best, stores them in loadScores' layout and, when the player chose to submit the score,
+ * sends it to the global scorecard. As scorecardNameForm (mode 1) it fetches the global scores,
+ * which scoresForm lists.
  */
 public final class NameForm extends Form implements CommandListener, Runnable
 {
@@ -44,8 +44,8 @@ public final class NameForm extends Form implements CommandListener, Runnable
             if (LAYOUT.indexOf(typed.charAt(i)) != -1)
                 typed.deleteCharAt(i);
         game.playerName = typed.toString();
-        game.retryScreen.name.setString(game.playerName);
-        game.mNameForm.name.setString(game.playerName);
+        game.scoreNameForm.name.setString(game.playerName);
+        game.scorecardNameForm.name.setString(game.playerName);
         if (mode == 1)
         {
             game.scoresForm.fetch();
@@ -56,27 +56,27 @@ public final class NameForm extends Form implements CommandListener, Runnable
         // The five best stay ordered, highest first; slot 5 holds the latest run.
         for (int i = 0; i < 5; i++)
         {
-            if (score > m.mH[i])
+            if (score > m.highScores[i])
             {
                 for (int j = 4; j > i; j--)
                 {
-                    m.mH[j] = m.mH[j - 1];
-                    m.mPl[j] = m.mPl[j - 1];
+                    m.highScores[j] = m.highScores[j - 1];
+                    m.highScoreNames[j] = m.highScoreNames[j - 1];
                 }
-                m.mH[i] = score;
-                m.mPl[i] = game.playerName;
+                m.highScores[i] = score;
+                m.highScoreNames[i] = game.playerName;
                 break;
             }
         }
-        m.mH[5] = score;
-        m.mPl[5] = game.playerName;
+        m.highScores[5] = score;
+        m.highScoreNames[5] = game.playerName;
         StringBuffer record = new StringBuffer();
         for (int i = 0; i < 6; i++)
-            record.append(m.mPl[i]).append(LAYOUT.charAt(2 * i)).append(m.mH[i]).append(LAYOUT.charAt(2 * i + 1));
+            record.append(m.highScoreNames[i]).append(LAYOUT.charAt(2 * i)).append(m.highScores[i]).append(LAYOUT.charAt(2 * i + 1));
         game.writeRecord("scores", record.append(game.playerName).toString());
         THE_INFILTRATOR_N60.screenState = 2;
         Navigator.show(game.display, m);
-        if (m.backk)
+        if (m.submitScore)
             new Thread(this).start();
     }
 

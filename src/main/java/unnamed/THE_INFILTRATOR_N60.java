@@ -37,7 +37,7 @@ public final class THE_INFILTRATOR_N60 extends MIDlet implements Runnable
     public boolean scrollable;
     public boolean debugEnabled;
     public String playerName = "";
-    public NameForm retryScreen, mNameForm;
+    public NameForm scoreNameForm, scorecardNameForm;
     public ScoresForm scoresForm;
     private Thread frames;
 
@@ -57,8 +57,8 @@ public final class THE_INFILTRATOR_N60 extends MIDlet implements Runnable
             s = readRecord("progress");
             if (s != null)
                 mainCanvas.nrOfOptions = Integer.parseInt(s);
-            retryScreen = new NameForm(this, 0);
-            mNameForm = new NameForm(this, 1);
+            scoreNameForm = new NameForm(this, 0);
+            scorecardNameForm = new NameForm(this, 1);
             scoresForm = new ScoresForm(this);
             screenState = 0;
             Navigator.show(display, mainCanvas);

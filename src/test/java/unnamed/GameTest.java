@@ -320,7 +320,7 @@ public class GameTest
         h.frames(80);
         assertEquals(10, Harness.state());
         assertSame(h.midlet.mainCanvas, h.current());
-        assertEquals("Play Again", h.midlet.mainCanvas.mK[0]);
+        assertEquals("Play Again", h.midlet.mainCanvas.menuItems[0]);
     }
 
     @Test
@@ -358,7 +358,7 @@ public class GameTest
         assertSame(h.midlet.mainCanvas, h.current());
         h.frames(1);
         assertEquals(2, Harness.state());
-        assertEquals("Continue", h.midlet.mainCanvas.mK[0]);
+        assertEquals("Continue", h.midlet.mainCanvas.menuItems[0]);
         h.press(-5);
         h.frames(1);
         assertSame(s, h.current());

@@ -27,7 +27,7 @@ public class MenuTest
     @Test
     public void sevenRowsWrapBothWaysAndOpenScreensThatReturn()
     {
-        assertEquals(7, m.mK.length);
+        assertEquals(7, m.menuItems.length);
         h.press(-1);
         assertEquals(6, m.selectedIndex);
         h.press(56);
@@ -48,10 +48,10 @@ public class MenuTest
     public void soundRowFlipsAndSilencesTheGame()
     {
         open(2);
-        assertEquals("Sound Off", m.mK[2]);
+        assertEquals("Sound Off", m.menuItems[2]);
         assertEquals(1, h.midlet.soundOff);
         h.press(-5);
-        assertEquals("Sound On", m.mK[2]);
+        assertEquals("Sound On", m.menuItems[2]);
         h.press(-5);
         h.press(-1);
         h.press(-1);
@@ -73,8 +73,8 @@ public class MenuTest
         rs.closeRecordStore();
         h = Harness.restart().toMenu();
         m = h.midlet.mainCanvas;
-        assertEquals("Ann", m.mPl[0]);
-        assertEquals(100, m.mH[4]);
+        assertEquals("Ann", m.highScoreNames[0]);
+        assertEquals(100, m.highScores[4]);
         assertEquals("Fay", h.midlet.playerName);
         open(3);
         assertEquals(23, Harness.state());
@@ -100,12 +100,12 @@ public class MenuTest
         assertTrue(h.midlet.scrollable);
         h.press(-1);
         h.frames(1);
-        assertEquals(0, m.yPos);
-        int lines = MainCanvas.wrapText(m.text).size();
+        assertEquals(0, m.scrollOffset);
+        int lines = MainCanvas.wrapText(m.storyText).size();
         for (int i = 0; i < lines; i++)
             h.press(-2);
         h.frames(1);
-        assertEquals(lines - 6, m.yPos);
+        assertEquals(lines - 6, m.scrollOffset);
         h.press(-5);
         assertEquals(3, Harness.state());
         h.press(-2);

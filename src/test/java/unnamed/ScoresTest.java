@@ -71,7 +71,7 @@ public class ScoresTest
         h = Harness.menu("--propertiesjad", jad(url));
         m = h.midlet.mainCanvas;
         for (int i = 0; i < 5; i++)
-            m.mH[i] = 500 - 100 * i;
+            m.highScores[i] = 500 - 100 * i;
         h.level(0);
         GameScreen s = h.midlet.gameScreen;
         h.press(-5);
@@ -110,10 +110,10 @@ public class ScoresTest
     {
         lose(350);
         h.press(-6);
-        enterName(h.midlet.retryScreen, "Zed");
+        enterName(h.midlet.scoreNameForm, "Zed");
         assertEquals(2, Harness.state());
         assertSame(m, h.current());
-        assertEquals("Play Again", m.mK[0]);
+        assertEquals("Play Again", m.menuItems[0]);
         // Top Score draws its frame, with the new score in it.
         h.press(-2);
         h.press(-2);
@@ -121,13 +121,13 @@ public class ScoresTest
         h.press(-5);
         h.frames(1);
         assertEquals(0xffffff, h.pixel(10, 100));
-        assertEquals(350, m.mH[2]);
+        assertEquals(350, m.highScores[2]);
         for (int i = 0; i < 50 && serverList().indexOf("Zed 350") == -1; i++)
             Thread.sleep(50);
         assertTrue(serverList().indexOf("Zed 350") != -1);
         h = Harness.restart().toMenu();
-        assertEquals("Zed", h.midlet.mainCanvas.mPl[2]);
-        assertEquals(350, h.midlet.mainCanvas.mH[2]);
+        assertEquals("Zed", h.midlet.mainCanvas.highScoreNames[2]);
+        assertEquals(350, h.midlet.mainCanvas.highScores[2]);
         assertEquals("Zed", h.midlet.playerName);
     }
 
@@ -136,10 +136,10 @@ public class ScoresTest
     {
         lose(350);
         h.press(-7);
-        enterName(h.midlet.retryScreen, "Zed");
-        assertArrayEquals(new int[] { 500, 400, 350, 300, 200, 350 }, m.mH);
-        assertEquals("Zed", m.mPl[2]);
-        assertEquals("D", m.mPl[4]);
+        enterName(h.midlet.scoreNameForm, "Zed");
+        assertArrayEquals(new int[] { 500, 400, 350, 300, 200, 350 }, m.highScores);
+        assertEquals("Zed", m.highScoreNames[2]);
+        assertEquals("D", m.highScoreNames[4]);
     }
 
     @Test
@@ -162,8 +162,8 @@ public class ScoresTest
         h.press(-5);
         assertEquals(24, Harness.state());
         h.press(-6);
-        assertEquals(1, h.midlet.mNameForm.mode);
-        enterName(h.midlet.mNameForm, "Cy");
+        assertEquals(1, h.midlet.scorecardNameForm.mode);
+        enterName(h.midlet.scorecardNameForm, "Cy");
         String shown = waitForText(h.midlet.scoresForm, "Amy 30000");
         assertTrue(shown.indexOf("1. Bob 40000") < shown.indexOf("2. Amy 30000"));
         h.midlet.scoresForm.commandAction(null, h.midlet.scoresForm);
