@@ -3,7 +3,6 @@ package unnamed;
 import navigation.Navigator;
 
 import com.nokia.mid.ui.FullCanvas;
-import java.util.Random;
 import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -644,8 +643,6 @@ public final class GameScreen extends FullCanvas {
         // constructor as 7, not the 0 set above.
         direction = 7;
 
-        new Random();
-
         exitDoorX = 294;
 
         // -218 is also the lowest value that appears in the frame and jump tables above.
@@ -739,8 +736,6 @@ public final class GameScreen extends FullCanvas {
 
             hudImage = Image.createImage("/PANAL.png");
 
-            Image.createImage("/door_left.png");
-
             playerDownImage = Image.createImage("/J.png");
 
             playerDownWalkImage1 = Image.createImage("/J1.png");
@@ -801,7 +796,7 @@ public final class GameScreen extends FullCanvas {
 
             killIcon = Image.createImage("/enepan.png");
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Error in image loading").append(e).toString());
+            System.out.println("Error in image loading" + e);
         }
         // player starts at the screen centre, raised by 18 pixels
         playerX = screenWidth2 / 2;
@@ -815,7 +810,6 @@ public final class GameScreen extends FullCanvas {
 	// against the target box; the helpers differ only in the box and point offsets.
 	private static boolean collideO(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	// All bounds are inclusive, so a point lying exactly on the box edge counts as a hit. The
     	// sample points assume a 6x4 footprint whatever the size of i1. For example, a1=10 and
@@ -836,7 +830,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collidePF(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
 		boolean dir1= a1C>=a1 && a1C<=a1+w && a2C>=a2 && a2C<=a2+1;
     	boolean dir2= a1C+6>=a1 && a1C+6<=a1+w && a2C>=a2 && a2C<=a2+1;
@@ -852,7 +845,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideT(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C>=a2 && a2C<=a2+h-11);
     	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w && a2C>=a2 && a2C<=a2+h-11);
@@ -869,7 +861,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideD(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w*2 && a2C>=a2 && a2C<=a2+h-6);
     	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w*2 && a2C>=a2 && a2C<=a2+h-6);
@@ -886,7 +877,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideTl(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C>=a2+5 && a2C<=a2+5+h);
     	boolean dir2=(a1C+8>=a1 && a1C+8<=a1+w && a2C>=a2+5 && a2C<=a2+5+h);
@@ -903,7 +893,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideUD(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w*2 && a2C>=a2 && a2C<=a2+h-4);
     	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w*2 && a2C>=a2 && a2C<=a2+h-4);
@@ -917,7 +906,6 @@ public final class GameScreen extends FullCanvas {
 	// Uses the full size of the moving sprite for its sample points.
 	private static boolean collide(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C>=a2 && a2C<=a2+h);
     	boolean dir2=(a1C+w1>=a1 && a1C+w1<=a1+w && a2C>=a2 && a2C<=a2+h);
@@ -936,7 +924,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideNarrow(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
     	boolean dir2=(a1C+5>=a1 && a1C+5<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
@@ -953,7 +940,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideTall(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
     	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
@@ -970,7 +956,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideWallF(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C>=a1 && a1C<=a1+w-4 && a2C>=a2 && a2C<=a2+h);
     	boolean dir2=(a1C+w1-1>=a1 && a1C+w1-1<=a1+w-4 && a2C>=a2 && a2C<=a2+h);
@@ -987,7 +972,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideTS(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C-2>=a1+1 && a1C-2<=a1+1+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
     	boolean dir2=(a1C-2+2>=a1+1 && a1C-2+2<=a1+1+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
@@ -1004,7 +988,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideM(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C-2>=a1+1 && a1C-2<=a1+1+w1+35 && a2C>=a2+5 && a2C<=a2+5+h-12);
     	boolean dir2=(a1C-2+2>=a1+1 && a1C-2+2<=a1+1+w1+35 && a2C>=a2+5 && a2C<=a2+5+h-12);
@@ -1020,7 +1003,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideL(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C+14>=a1+20 && a1C+14<=a1+20+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
     	boolean dir2=(a1C+14+2>=a1+20 && a1C+14+2<=a1+20+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
@@ -1036,7 +1018,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideR(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
 		boolean dir1=(a1C+14>=a1-22 && a1C+14<=a1-22+w1+37 && a2C>=a2+5 && a2C<=a2+5+h-12);
     	boolean dir2=(a1C+14+2>=a1-22 && a1C+14+2<=a1-22+w1+37 && a2C>=a2+5 && a2C<=a2+5+h-12);
@@ -1053,7 +1034,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideU(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C+4>=a1+24 && a1C+4<=a1+24+13 && a2C+13>=a2-h+4 && a2C+13<=a2-h+4+h+1);
     	boolean dir2=(a1C+4+5>=a1+24 && a1C+4+5<=a1+24+13 && a2C+13>=a2-h+4 && a2C+13<=a2-h+4+h+1);
@@ -1070,7 +1050,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideDown(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
     	boolean dir1=(a1C+6>=a1+24 && a1C+6<=a1+24+13 && a2C+13>=a2-1 && a2C+13<=a2-1+h-20);
     	boolean dir2=(a1C+6+1>=a1+24 && a1C+6+1<=a1+24+13 && a2C+13>=a2-1 && a2C+13<=a2-1+h-20);
@@ -1086,7 +1065,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideDShadow(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
 		boolean dir1=(a1C+4>=a1+24 && a1C+4<=a1+24+13 && a2C-4>=a2+19 && a2C-4<=a2+19+h);
     	boolean dir2=(a1C+4+5>=a1+24 && a1C+4+5<=a1+24+13 && a2C-4>=a2+19 && a2C-4<=a2+19+h);
@@ -1103,7 +1081,6 @@ public final class GameScreen extends FullCanvas {
 	 */
 	private static boolean collideDShadow2(Image i, Image i1, int a1, int a2, int a1C, int a2C)
 	{
-		int i_=0;
 		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
 		boolean dir1=(a1C+6>=a1+24 && a1C+6<=a1+24+13 && a2C-6>=a2+19 && a2C-6<=a2+19+h-18);
     	boolean dir2=(a1C+6+1>=a1+24 && a1C+6+1<=a1+24+13 && a2C-6>=a2+19 && a2C-6<=a2+19+h-18);

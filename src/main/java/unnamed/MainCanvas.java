@@ -8,8 +8,6 @@ import com.nokia.mid.ui.FullCanvas;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -51,21 +49,15 @@ public final class MainCanvas extends FullCanvas
         storyText = "Late 2005,the nuclear standoff in North Korea is coming to a boil. Satellite images show work at the nuclear site at Yongbyon continues unabated. If unchecked,this 50 mega-watt nuclear reactor is capable of producing enough plutonium each year to create a dozen nuclear weapons. The UDC(United Defence Council) has been convened and has decided to infiltrate the Yongbyon complex with a simple mission... Find the nuclear core and DESTROY...";
         // Six name and score slots, matching the six pairs loadScores reads. Names default to A
         // through F and scores to 0.
-        int ones[] = {
-            1, 1, 1, 1, 1, 1
-        };
-        String names[] = {
+        highScoreNames = new String[] {
             "A", "B", "C", "D", "E", "F"
         };
-        highScoreNames = names;
-        int zeros[] = {
+        highScores = new int[] {
             0, 0, 0, 0, 0, 0
         };
-        highScores = zeros;
-        String items[] = {
+        menuItems = new String[] {
             "Start Game", "Instructions", "Sound On", "Top Score", "Global Scorecard", "About Examplesoft", "Exit"
         };
-        menuItems = items;
         this.game = game;
         // All images load in one try, so the first failure leaves that image and every later one
         // null; the error is only printed.
@@ -254,9 +246,9 @@ public final class MainCanvas extends FullCanvas
                     for (int l = 0; l < highScores.length - 1; l++)
                     {
                         g.drawLine(10, i - 3, game.screenWidth - 10, i - 3);
-                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(l + 1))), 20, i + 3, 20);
-                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(highScoreNames[l]))), 55, i + 3, 20);
-                        g.drawString("".concat("").concat(String.valueOf(String.valueOf(highScores[l]))), 125, i + 3, 20);
+                        g.drawString(String.valueOf(l + 1), 20, i + 3, 20);
+                        g.drawString(highScoreNames[l], 55, i + 3, 20);
+                        g.drawString(String.valueOf(highScores[l]), 125, i + 3, 20);
                         i += 22;
                     }
 
@@ -336,8 +328,6 @@ public final class MainCanvas extends FullCanvas
 
     public final void keyPressed(int q)
     {
-        Display display;
-        Displayable d;
         switch (q)
         {
             case -7: // right soft key
@@ -357,15 +347,11 @@ public final class MainCanvas extends FullCanvas
                             && game.gameScreen.totalScore < highScores[3] && game.gameScreen.totalScore < highScores[4])
                     {
                         THE_INFILTRATOR_N60.screenState = 2;
-                        display = game.display;
-                        d = game.mainCanvas;
-                        Navigator.show(display, d);
+                        Navigator.show(game.display, game.mainCanvas);
                     }
                     else
                     {
-                        display = game.display;
-                        d = game.scoreNameForm;
-                        Navigator.show(display, d);
+                        Navigator.show(game.display, game.scoreNameForm);
                     }
                 }
                 break;
@@ -375,23 +361,17 @@ public final class MainCanvas extends FullCanvas
                 {
                     THE_INFILTRATOR_N60.screenState = 12;
                     game.scorecardNameForm.mode = 1;
-                    display = game.display;
-                    d = game.scorecardNameForm;
-                    Navigator.show(display, d);
+                    Navigator.show(game.display, game.scorecardNameForm);
                 }
                 else if (THE_INFILTRATOR_N60.screenState == 11)
                 {
                     submitScore = true;
-                    display = game.display;
-                    d = game.scoresForm;
-                    Navigator.show(display, d);
+                    Navigator.show(game.display, game.scoresForm);
                 }
                 else if (THE_INFILTRATOR_N60.screenState == 13)
                 {
                     submitScore = true;
-                    display = game.display;
-                    d = game.scoreNameForm;
-                    Navigator.show(display, d);
+                    Navigator.show(game.display, game.scoreNameForm);
                 }
                 // The left soft key also acts as select outside states 10, 7 and 13. It reads the
                 // state after the branches above, so from 24 it sees 12 and from 11 it sees 11,
@@ -415,9 +395,7 @@ public final class MainCanvas extends FullCanvas
                         // Fire on the game-over screen (10) moves to the score-submit prompt (13),
                         // which paint draws with Yes and No soft-key labels.
                         THE_INFILTRATOR_N60.screenState = 13;
-                        display = game.display;
-                        d = game.mainCanvas;
-                        Navigator.show(display, d);
+                        Navigator.show(game.display, game.mainCanvas);
                     }
                 }
                 break;
