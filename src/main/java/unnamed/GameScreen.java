@@ -3003,14 +3003,14 @@ public final class GameScreen extends FullCanvas {
          // The right soft key or '#' toggles pause from any state and repaints at once, so the
          // change shows straight away.
          case -7:
-         case 35:
+         case KEY_POUND:
             this.paused = !this.paused;
             this.repaint();
             break;
          case -6:
          // The left soft key or '*' opens the menu, but not while paused or while missionComplete is
          // set.
-         case 42:
+         case KEY_STAR:
             if (!this.paused && !this.missionComplete) {
                THE_INFILTRATOR_N60.screenState = 15;
                Navigator.show(this.game.display, this.game.mainCanvas);
@@ -3018,7 +3018,7 @@ public final class GameScreen extends FullCanvas {
             }
             break;
          case -5:
-         case 53:
+         case KEY_NUM5:
             if (!this.paused && !this.missionComplete) {
                // A bonus is spent only while levelState is 0 and timeLeft is positive.
                // alertMessage becomes 1 when this press uses the last bonus (shurikenCount drops from
@@ -3076,14 +3076,14 @@ public final class GameScreen extends FullCanvas {
             }
             break;
          case -4:
-         case 54:
+         case KEY_NUM6:
             if (!this.paused && !this.actionLocked && !this.playerDead && !this.missionComplete) {
                this.direction = 1;
                return;
             }
             break;
          case -3:
-         case 52:
+         case KEY_NUM4:
             if (!this.paused && !this.actionLocked && !this.playerDead && !this.missionComplete) {
                this.direction = 2;
                return;
@@ -3096,7 +3096,7 @@ public final class GameScreen extends FullCanvas {
             if (!this.paused && this.alarmTimer == 1 && this.game.debugEnabled) {
                ++this.game.mainCanvas.selection;
             }
-         case 56:
+         case KEY_NUM8:
             if (!this.paused && !this.actionLocked && !this.playerDead && !this.missionComplete) {
                this.direction = 4;
                return;
@@ -3107,7 +3107,7 @@ public final class GameScreen extends FullCanvas {
             if (!this.paused && this.alarmTimer == 1 && this.game.debugEnabled) {
                --this.game.mainCanvas.selection;
             }
-         case 50:
+         case KEY_NUM2:
             if (!this.paused && !this.actionLocked && !this.playerDead && !this.missionComplete) {
                this.direction = 3;
                return;
@@ -3115,7 +3115,7 @@ public final class GameScreen extends FullCanvas {
             break;
          // '3' sets slashState only during play, that is with levelState at 0 and timeLeft
          // positive.
-         case 51:
+         case KEY_NUM3:
             if (!this.paused && !this.playerDead && !this.missionComplete && this.levelState == 0 && this.timeLeft > 0) {
                this.slashState = 1;
                return;
@@ -3123,10 +3123,10 @@ public final class GameScreen extends FullCanvas {
             break;
          // '0', '1', '7' and '9' are accepted and ignored. Returning and breaking have the same
          // effect here because nothing follows the switch.
-         case 48:
-         case 49:
-         case 55:
-         case 57:
+         case KEY_NUM0:
+         case KEY_NUM1:
+         case KEY_NUM7:
+         case KEY_NUM9:
             if (!this.paused) {
                return;
             }
@@ -3146,46 +3146,46 @@ public final class GameScreen extends FullCanvas {
    public final void keyReleased(int a) {
       switch (a) {
          case -5:
-         case 53:
+         case KEY_NUM5:
             if (!this.paused) {
                this.throwState = 0;
             }
             break;
          case -4:
-         case 54:
+         case KEY_NUM6:
             if (!this.paused && !this.missionComplete) {
                this.direction = 5;
                return;
             }
             break;
          case -3:
-         case 52:
+         case KEY_NUM4:
             if (!this.paused && !this.missionComplete) {
                this.direction = 6;
                return;
             }
             break;
          case -2:
-         case 56:
+         case KEY_NUM8:
             if (!this.paused && !this.missionComplete) {
                this.direction = 8;
                return;
             }
             break;
          case -1:
-         case 50:
+         case KEY_NUM2:
             if (!this.paused && !this.missionComplete) {
                this.direction = 7;
                return;
             }
             break;
-         case 48:
-         case 49:
+         case KEY_NUM0:
+         case KEY_NUM1:
             if (!this.paused) {
                return;
             }
             break;
-         case 51:
+         case KEY_NUM3:
             // slashState is cleared only if the release arrives unpaused. A '3' released during
             // pause leaves slashState at 1 until the next unpaused release.
             if (!this.paused) {

@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 public final class MainCanvas extends FullCanvas
 {
@@ -115,7 +116,7 @@ public final class MainCanvas extends FullCanvas
             case 1:
                 loadingW++;
                 // Sound 0 plays only while soundOff is 0, which the Sound row of the menu toggles.
-                if (game.sounds[0].getState() != 0 && !mMI && game.soundOff == 0 && text_head != 15)
+                if (game.sounds[0].getState() != Player.CLOSED && !mMI && game.soundOff == 0 && text_head != 15)
                 {
                     game.playSound(0);
                 }
@@ -145,13 +146,13 @@ public final class MainCanvas extends FullCanvas
                         // - 8; on a 208-pixel screen the seven buttons start at 26, 51, ... 176,
                         // with labels 5 pixels lower.
                         g.drawImage(selectedButtonImage, game.screenWidth / 2, game.screenHeight / 6 - 8 + j * 25, 17);
-                        g.setFont(Font.getFont(0, 1, 8));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         g.setColor(255, 255, 255);
                     }
                     else
                     {
                         g.drawImage(buttonImage, game.screenWidth / 2, game.screenHeight / 6 - 8 + j * 25, 17);
-                        g.setFont(Font.getFont(0, 1, 8));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         g.setColor(60, 60, 60);
                     }
                     g.drawString(menuItems[j], game.screenWidth / 2, game.screenHeight / 6 - 3 + j * 25, 17);
@@ -228,7 +229,7 @@ public final class MainCanvas extends FullCanvas
                 if (menuMode == 0)
                 {
                     g.drawImage(menuImage, 0, 0, 20);
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.setColor(0);
                     g.setFont(game.fontTitle);
                     g.drawString("Top Score", game.screenWidth / 2 + 1, 28, 17);
@@ -383,7 +384,7 @@ public final class MainCanvas extends FullCanvas
                 break;
 
             case -5: // fire
-            case 53: // '5'
+            case KEY_NUM5:
                 if (!mMI)
                 {
                     if (THE_INFILTRATOR_N60.screenState != 10 && THE_INFILTRATOR_N60.screenState != 7 && THE_INFILTRATOR_N60.screenState != 13)
@@ -401,9 +402,9 @@ public final class MainCanvas extends FullCanvas
                 break;
 
             case -4: // right
-            case 54: // '6'
+            case KEY_NUM6:
             case -3: // left
-            case 52: // '4'
+            case KEY_NUM4:
                 if (!mMI)
                 {
                 }
@@ -415,7 +416,7 @@ public final class MainCanvas extends FullCanvas
                     scrollOffset++;
                 }
                 // falls through
-            case 56: // '8'
+            case KEY_NUM8:
                 // Down and up fall into '8' and '2', so in the level list they both scroll and
                 // move the selection.
                 if (!mMI)
@@ -440,7 +441,7 @@ public final class MainCanvas extends FullCanvas
                     scrollOffset--;
                 }
                 // falls through
-            case 50: // '2'
+            case KEY_NUM2:
                 if (!mMI)
                 {
                     if (THE_INFILTRATOR_N60.screenState == 2)
@@ -456,12 +457,12 @@ public final class MainCanvas extends FullCanvas
                 }
                 break;
 
-            case 48: // '0'
-            case 49: // '1'
-            case 51: // '3'
-            case 55: // '7'
-            case 57: // '9'
-            case 42: // '*'
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM3:
+            case KEY_NUM7:
+            case KEY_NUM9:
+            case KEY_STAR:
                 break;
         }
     }
@@ -633,13 +634,13 @@ public final class MainCanvas extends FullCanvas
                 // Same layout as the main menu but starting at screenHeight / 3, with labels 4
                 // pixels below the button top.
                 g.drawImage(selectedButtonImage, game.screenWidth / 2, game.screenHeight / 3 + j * 25, 17);
-                g.setFont(Font.getFont(0, 1, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.setColor(255, 255, 255);
             }
             else
             {
                 g.drawImage(buttonImage, game.screenWidth / 2, game.screenHeight / 3 + j * 25, 17);
-                g.setFont(Font.getFont(0, 1, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.setColor(60, 60, 60);
             }
             g.drawString(sequence[j], game.screenWidth / 2, game.screenHeight / 3 + 4 + j * 25, 17);
