@@ -645,7 +645,7 @@ public final class GameScreen extends FullCanvas {
 
         exitDoorX = 294;
 
-        // -218 is also the lowest value that appears in the frame and jump tables above.
+        // -218 is also the lowest value that appears in the wall and block tables above.
         exitDoorY = -218;
 
         game.initialize();
@@ -808,81 +808,81 @@ public final class GameScreen extends FullCanvas {
 	
 	// Each collision check tests five sample points of the moving sprite (corners and centre)
 	// against the target box; the helpers differ only in the box and point offsets.
-	private static boolean collideO(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideO(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
     	// All bounds are inclusive, so a point lying exactly on the box edge counts as a hit. The
-    	// sample points assume a 6x4 footprint whatever the size of i1. For example, a1=10 and
-    	// w=20 give a box spanning x 10..30, so any a1C from 4 to 30 reaches it with at least one
-    	// point.
-    	boolean dirO1=a1C>=a1 && a1C<=a1+w && a2C>=a2 && a2C<=a2+h;
-    	boolean dirO2=a1C+6>=a1 && a1C+6<=a1+w && a2C>=a2 && a2C<=a2+h;
-    	boolean dir5=a1C+6>=a1 && a1C+6<=a1+w && a2C+4>=a2 && a2C+4<=a2+h;
-    	boolean dir3=a1C>=a1 && a1C<=a1+w && a2C+4>=a2 && a2C+4<=a2+h;
-    	boolean dir6=a1C+3>=a1 && a1C+3<=a1+w && a2C+2>=a2 && a2C+2<=a2+h;
+    	// sample points assume a 6x4 footprint whatever the size of mover. For example, targetX=10
+    	// and w=20 give a box spanning x 10..30, so any moverX from 4 to 30 reaches it with at
+    	// least one point.
+    	boolean dirO1=moverX>=targetX && moverX<=targetX+w && moverY>=targetY && moverY<=targetY+h;
+    	boolean dirO2=moverX+6>=targetX && moverX+6<=targetX+w && moverY>=targetY && moverY<=targetY+h;
+    	boolean dir5=moverX+6>=targetX && moverX+6<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h;
+    	boolean dir3=moverX>=targetX && moverX<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h;
+    	boolean dir6=moverX+3>=targetX && moverX+3<=targetX+w && moverY+2>=targetY && moverY+2<=targetY+h;
     	return (dirO1 || dirO2 || dir5 || dir3 || dir6);
 	}
 
 	
 	/**
-	 * The box is only two pixels tall (a2..a2+1) and the height of i is ignored, so this detects a
-	 * point resting on the top edge of the platform, not one inside it.
+	 * The box is only two pixels tall (targetY..targetY+1) and the height of target is ignored, so
+	 * this detects a point resting on the top edge of the platform, not one inside it.
 	 */
-	private static boolean collidePF(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collidePF(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-		boolean dir1= a1C>=a1 && a1C<=a1+w && a2C>=a2 && a2C<=a2+1;
-    	boolean dir2= a1C+6>=a1 && a1C+6<=a1+w && a2C>=a2 && a2C<=a2+1;
-    	boolean dir4= a1C+6>=a1 && a1C+6<=a1+w && a2C+4>=a2 && a2C+4<=a2+1;
-    	boolean dir3= a1C>=a1 && a1C<=a1+w && a2C+4>=a2 && a2C+4<=a2+1;
-    	boolean dir6= a1C+3>=a1 && a1C+3<=a1+w && a2C+2>=a2 && a2C+2<=a2+1;
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+		boolean dir1= moverX>=targetX && moverX<=targetX+w && moverY>=targetY && moverY<=targetY+1;
+    	boolean dir2= moverX+6>=targetX && moverX+6<=targetX+w && moverY>=targetY && moverY<=targetY+1;
+    	boolean dir4= moverX+6>=targetX && moverX+6<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+1;
+    	boolean dir3= moverX>=targetX && moverX<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+1;
+    	boolean dir6= moverX+3>=targetX && moverX+3<=targetX+w && moverY+2>=targetY && moverY+2<=targetY+1;
     	return (dir1 || dir2 || dir4 || dir3 || dir6);
 	}
 
 	
 	/**
-	 * The box loses its bottom 11 pixels. For example, h=30 leaves y a2..a2+19.
+	 * The box loses its bottom 11 pixels. For example, h=30 leaves y targetY..targetY+19.
 	 */
-	private static boolean collideT(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideT(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C>=a2 && a2C<=a2+h-11);
-    	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w && a2C>=a2 && a2C<=a2+h-11);
-    	boolean dir4=(a1C+6>=a1 && a1C+6<=a1+w && a2C+4>=a2 && a2C+4<=a2+h-11);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w && a2C+4>=a2 && a2C+4<=a2+h-11);
-    	boolean dir6=(a1C+3>=a1 && a1C+3<=a1+w && a2C+2>=a2 && a2C+2<=a2+h-11);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w && moverY>=targetY && moverY<=targetY+h-11);
+    	boolean dir2=(moverX+6>=targetX && moverX+6<=targetX+w && moverY>=targetY && moverY<=targetY+h-11);
+    	boolean dir4=(moverX+6>=targetX && moverX+6<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h-11);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h-11);
+    	boolean dir6=(moverX+3>=targetX && moverX+3<=targetX+w && moverY+2>=targetY && moverY+2<=targetY+h-11);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * The box is twice the width of i and 6 pixels shorter. For example, w=16 and h=20 give x
-	 * a1..a1+32 and y a2..a2+14.
+	 * The box is twice the width of target and 6 pixels shorter. For example, w=16 and h=20 give x
+	 * targetX..targetX+32 and y targetY..targetY+14.
 	 */
-	private static boolean collideD(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideD(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w*2 && a2C>=a2 && a2C<=a2+h-6);
-    	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w*2 && a2C>=a2 && a2C<=a2+h-6);
-    	boolean dir4=(a1C+6>=a1 && a1C+6<=a1+w*2 && a2C+4>=a2 && a2C+4<=a2+h-6);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w*2 && a2C+4>=a2 && a2C+4<=a2+h-6);
-    	boolean dir6=(a1C+3>=a1 && a1C+3<=a1+w*2 && a2C+2>=a2 && a2C+2<=a2+h-6);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w*2 && moverY>=targetY && moverY<=targetY+h-6);
+    	boolean dir2=(moverX+6>=targetX && moverX+6<=targetX+w*2 && moverY>=targetY && moverY<=targetY+h-6);
+    	boolean dir4=(moverX+6>=targetX && moverX+6<=targetX+w*2 && moverY+4>=targetY && moverY+4<=targetY+h-6);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w*2 && moverY+4>=targetY && moverY+4<=targetY+h-6);
+    	boolean dir6=(moverX+3>=targetX && moverX+3<=targetX+w*2 && moverY+2>=targetY && moverY+2<=targetY+h-6);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * The box starts 5 pixels below a2. The moving footprint is 8x4 here, with its centre point at
-	 * (4,2).
+	 * The box starts 5 pixels below targetY. The moving footprint is 8x4 here, with its centre
+	 * point at (4,2).
 	 */
-	private static boolean collideTl(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideTl(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C>=a2+5 && a2C<=a2+5+h);
-    	boolean dir2=(a1C+8>=a1 && a1C+8<=a1+w && a2C>=a2+5 && a2C<=a2+5+h);
-    	boolean dir4=(a1C+8>=a1 && a1C+8<=a1+w && a2C+4>=a2+5 && a2C+4<=a2+5+h);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w && a2C+4>=a2+5 && a2C+4<=a2+5+h);
-    	boolean dir6=(a1C+4>=a1 && a1C+4<=a1+w && a2C+2>=a2+5 && a2C+2<=a2+5+h);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w && moverY>=targetY+5 && moverY<=targetY+5+h);
+    	boolean dir2=(moverX+8>=targetX && moverX+8<=targetX+w && moverY>=targetY+5 && moverY<=targetY+5+h);
+    	boolean dir4=(moverX+8>=targetX && moverX+8<=targetX+w && moverY+4>=targetY+5 && moverY+4<=targetY+5+h);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w && moverY+4>=targetY+5 && moverY+4<=targetY+5+h);
+    	boolean dir6=(moverX+4>=targetX && moverX+4<=targetX+w && moverY+2>=targetY+5 && moverY+2<=targetY+5+h);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
@@ -891,45 +891,45 @@ public final class GameScreen extends FullCanvas {
 	 * This is the same doubled width as collideD, but with 4 pixels trimmed from the bottom
 	 * instead of 6.
 	 */
-	private static boolean collideUD(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideUD(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w*2 && a2C>=a2 && a2C<=a2+h-4);
-    	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w*2 && a2C>=a2 && a2C<=a2+h-4);
-    	boolean dir4=(a1C+6>=a1 && a1C+6<=a1+w*2 && a2C+4>=a2 && a2C+4<=a2+h-4);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w*2 && a2C+4>=a2 && a2C+4<=a2+h-4);
-    	boolean dir6=(a1C+3>=a1 && a1C+3<=a1+w*2 && a2C+2>=a2 && a2C+2<=a2+h-4);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w*2 && moverY>=targetY && moverY<=targetY+h-4);
+    	boolean dir2=(moverX+6>=targetX && moverX+6<=targetX+w*2 && moverY>=targetY && moverY<=targetY+h-4);
+    	boolean dir4=(moverX+6>=targetX && moverX+6<=targetX+w*2 && moverY+4>=targetY && moverY+4<=targetY+h-4);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w*2 && moverY+4>=targetY && moverY+4<=targetY+h-4);
+    	boolean dir6=(moverX+3>=targetX && moverX+3<=targetX+w*2 && moverY+2>=targetY && moverY+2<=targetY+h-4);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	// Uses the full size of the moving sprite for its sample points.
-	private static boolean collide(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collide(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C>=a2 && a2C<=a2+h);
-    	boolean dir2=(a1C+w1>=a1 && a1C+w1<=a1+w && a2C>=a2 && a2C<=a2+h);
-    	boolean dir4=(a1C+w1>=a1 && a1C+w1<=a1+w && a2C+h1>=a2 && a2C+h1<=a2+h);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w && a2C+h1>=a2 && a2C+h1<=a2+h);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w && moverY>=targetY && moverY<=targetY+h);
+    	boolean dir2=(moverX+w1>=targetX && moverX+w1<=targetX+w && moverY>=targetY && moverY<=targetY+h);
+    	boolean dir4=(moverX+w1>=targetX && moverX+w1<=targetX+w && moverY+h1>=targetY && moverY+h1<=targetY+h);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w && moverY+h1>=targetY && moverY+h1<=targetY+h);
     	// Integer division rounds the centre down for odd sizes. For example, w1=7 places the
-    	// centre column at a1C+3.
-    	boolean dir6=(a1C+w1/2>=a1 && a1C+w1/2<=a1+w && a2C+h1/2>=a2 && a2C+h1/2<=a2+h);
+    	// centre column at moverX+3.
+    	boolean dir6=(moverX+w1/2>=targetX && moverX+w1/2<=targetX+w && moverY+h1/2>=targetY && moverY+h1/2<=targetY+h);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * The sample rows start 4 pixels below a2C, at +4 and +14. The footprint is 5 wide, with its
+	 * The sample rows start 4 pixels below moverY, at +4 and +14. The footprint is 5 wide, with its
 	 * centre at (2,9).
 	 */
-	private static boolean collideNarrow(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideNarrow(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
-    	boolean dir2=(a1C+5>=a1 && a1C+5<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
-    	boolean dir4=(a1C+5>=a1 && a1C+5<=a1+w && a2C+4+10>=a2 && a2C+4+10<=a2+h);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w && a2C+4+10>=a2 && a2C+4+10<=a2+h);
-    	boolean dir6=(a1C+2>=a1 && a1C+2<=a1+w && a2C+4+5>=a2 && a2C+4+5<=a2+h);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h);
+    	boolean dir2=(moverX+5>=targetX && moverX+5<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h);
+    	boolean dir4=(moverX+5>=targetX && moverX+5<=targetX+w && moverY+4+10>=targetY && moverY+4+10<=targetY+h);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w && moverY+4+10>=targetY && moverY+4+10<=targetY+h);
+    	boolean dir6=(moverX+2>=targetX && moverX+2<=targetX+w && moverY+4+5>=targetY && moverY+4+5<=targetY+h);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
@@ -938,14 +938,14 @@ public final class GameScreen extends FullCanvas {
 	 * This matches collideNarrow but is one pixel wider and two taller: rows at +4 and +16, centre
 	 * at (3,10).
 	 */
-	private static boolean collideTall(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideTall(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
-    	boolean dir2=(a1C+6>=a1 && a1C+6<=a1+w && a2C+4>=a2 && a2C+4<=a2+h);
-    	boolean dir4=(a1C+6>=a1 && a1C+6<=a1+w && a2C+4+12>=a2 && a2C+4+12<=a2+h);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w && a2C+4+12>=a2 && a2C+4+12<=a2+h);
-    	boolean dir6=(a1C+3>=a1 && a1C+3<=a1+w && a2C+4+6>=a2 && a2C+4+6<=a2+h);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h);
+    	boolean dir2=(moverX+6>=targetX && moverX+6<=targetX+w && moverY+4>=targetY && moverY+4<=targetY+h);
+    	boolean dir4=(moverX+6>=targetX && moverX+6<=targetX+w && moverY+4+12>=targetY && moverY+4+12<=targetY+h);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w && moverY+4+12>=targetY && moverY+4+12<=targetY+h);
+    	boolean dir6=(moverX+3>=targetX && moverX+3<=targetX+w && moverY+4+6>=targetY && moverY+4+6<=targetY+h);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
@@ -954,160 +954,165 @@ public final class GameScreen extends FullCanvas {
 	 * The right edge of the box is pulled in by 4. The right-hand points use w1-1, the last pixel
 	 * column of the moving sprite, rather than one past it.
 	 */
-	private static boolean collideWallF(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideWallF(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C>=a1 && a1C<=a1+w-4 && a2C>=a2 && a2C<=a2+h);
-    	boolean dir2=(a1C+w1-1>=a1 && a1C+w1-1<=a1+w-4 && a2C>=a2 && a2C<=a2+h);
-    	boolean dir4=(a1C+w1-1>=a1 && a1C+w1-1<=a1+w-4 && a2C+h1>=a2 && a2C+h1<=a2+h);
-    	boolean dir3=(a1C>=a1 && a1C<=a1+w-4 && a2C+h1>=a2 && a2C+h1<=a2+h);
-		boolean dir6=(a1C+(w1-1)/2>=a1 && a1C+(w1-1)/2<=a1+w-4 && a2C+h1/2>=a2 && a2C+h1/2<=a2+h);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX>=targetX && moverX<=targetX+w-4 && moverY>=targetY && moverY<=targetY+h);
+    	boolean dir2=(moverX+w1-1>=targetX && moverX+w1-1<=targetX+w-4 && moverY>=targetY && moverY<=targetY+h);
+    	boolean dir4=(moverX+w1-1>=targetX && moverX+w1-1<=targetX+w-4 && moverY+h1>=targetY && moverY+h1<=targetY+h);
+    	boolean dir3=(moverX>=targetX && moverX<=targetX+w-4 && moverY+h1>=targetY && moverY+h1<=targetY+h);
+		boolean dir6=(moverX+(w1-1)/2>=targetX && moverX+(w1-1)/2<=targetX+w-4 && moverY+h1/2>=targetY && moverY+h1/2<=targetY+h);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * The box width is fixed at 10 (a1+1..a1+11) whatever the width of i. Its height runs from
-	 * a2+5 to a2+h-7. The points are shifted 2 left and span only 2 pixels across.
+	 * The box width is fixed at 10 (targetX+1..targetX+11) whatever the width of target. Its height
+	 * runs from targetY+5 to targetY+h-7. The points are shifted 2 left and span only 2 pixels
+	 * across.
 	 */
-	private static boolean collideTS(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideTS(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C-2>=a1+1 && a1C-2<=a1+1+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir2=(a1C-2+2>=a1+1 && a1C-2+2<=a1+1+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir4=(a1C-2+2>=a1+1 && a1C-2+2<=a1+1+10 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir3=(a1C-2>=a1+1 && a1C-2<=a1+1+10 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir6=(a1C-2+1>=a1+1 && a1C-2+1<=a1+1+10 && a2C+h1/2>=a2+5 && a2C+h1/2<=a2+5+h-12);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX-2>=targetX+1 && moverX-2<=targetX+1+10 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir2=(moverX-2+2>=targetX+1 && moverX-2+2<=targetX+1+10 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir4=(moverX-2+2>=targetX+1 && moverX-2+2<=targetX+1+10 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir3=(moverX-2>=targetX+1 && moverX-2<=targetX+1+10 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir6=(moverX-2+1>=targetX+1 && moverX-2+1<=targetX+1+10 && moverY+h1/2>=targetY+5 && moverY+h1/2<=targetY+5+h-12);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * The box width here depends on the moving sprite: w1+35 wide from a1+1. A wider i1 therefore
-	 * widens the target.
+	 * The box width here depends on the moving sprite: w1+35 wide from targetX+1. A wider mover
+	 * therefore widens the target.
 	 */
-	private static boolean collideM(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideM(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C-2>=a1+1 && a1C-2<=a1+1+w1+35 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir2=(a1C-2+2>=a1+1 && a1C-2+2<=a1+1+w1+35 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir4=(a1C-2+2>=a1+1 && a1C-2+2<=a1+1+w1+35 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir3=(a1C-2>=a1+1 && a1C-2<=a1+1+w1+35 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir6=(a1C-2+1>=a1+1 && a1C-2+1<=a1+1+w1+35 && a2C+h1/2>=a2+5 && a2C+h1/2<=a2+5+h-12);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX-2>=targetX+1 && moverX-2<=targetX+1+w1+35 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir2=(moverX-2+2>=targetX+1 && moverX-2+2<=targetX+1+w1+35 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir4=(moverX-2+2>=targetX+1 && moverX-2+2<=targetX+1+w1+35 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir3=(moverX-2>=targetX+1 && moverX-2<=targetX+1+w1+35 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir6=(moverX-2+1>=targetX+1 && moverX-2+1<=targetX+1+w1+35 && moverY+h1/2>=targetY+5 && moverY+h1/2<=targetY+5+h-12);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * This tests a fixed 10-wide strip at a1+20..a1+30 against points 14..16 pixels right of a1C.
+	 * This tests a fixed 10-wide strip at targetX+20..targetX+30 against points 14..16 pixels right
+	 * of moverX.
 	 */
-	private static boolean collideL(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideL(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C+14>=a1+20 && a1C+14<=a1+20+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir2=(a1C+14+2>=a1+20 && a1C+14+2<=a1+20+10 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir4=(a1C+14+2>=a1+20 && a1C+14+2<=a1+20+10 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir3=(a1C+14>=a1+20 && a1C+14<=a1+20+10 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir6=(a1C+14+1>=a1+20 && a1C+14+1<=a1+20+10 && a2C+h1/2>=a2+5 && a2C+h1/2<=a2+5+h-12);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX+14>=targetX+20 && moverX+14<=targetX+20+10 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir2=(moverX+14+2>=targetX+20 && moverX+14+2<=targetX+20+10 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir4=(moverX+14+2>=targetX+20 && moverX+14+2<=targetX+20+10 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir3=(moverX+14>=targetX+20 && moverX+14<=targetX+20+10 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir6=(moverX+14+1>=targetX+20 && moverX+14+1<=targetX+20+10 && moverY+h1/2>=targetY+5 && moverY+h1/2<=targetY+5+h-12);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 
 	/**
-	 * The box starts 22 left of a1 and ends at a1+15+w1. For example, w1=10 gives x a1-22..a1+25.
+	 * The box starts 22 left of targetX and ends at targetX+15+w1. For example, w1=10 gives x
+	 * targetX-22..targetX+25.
 	 */
-	private static boolean collideR(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideR(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-		boolean dir1=(a1C+14>=a1-22 && a1C+14<=a1-22+w1+37 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir2=(a1C+14+2>=a1-22 && a1C+14+2<=a1-22+w1+37 && a2C>=a2+5 && a2C<=a2+5+h-12);
-    	boolean dir4=(a1C+14+2>=a1-22 && a1C+14+2<=a1-22+w1+37 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir3=(a1C+14>=a1-22 && a1C+14<=a1-22+w1+37 && a2C+h1>=a2+5 && a2C+h1<=a2+5+h-12);
-    	boolean dir6=(a1C+14+1>=a1-22 && a1C+14+1<=a1-22+w1+37 && a2C+h1/2>=a2+5 && a2C+h1/2<=a2+5+h-12);
-    	return (dir1||dir2||dir4||dir3||dir6);
-	}
-
-	
-	/**
-	 * The box mostly lies above a2: y runs from a2-h+4 to a2+5. For example, h=20 gives
-	 * a2-16..a2+5. The moving points sit 13 below a2C and span h1-11 rows.
-	 */
-	private static boolean collideU(Image i, Image i1, int a1, int a2, int a1C, int a2C)
-	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C+4>=a1+24 && a1C+4<=a1+24+13 && a2C+13>=a2-h+4 && a2C+13<=a2-h+4+h+1);
-    	boolean dir2=(a1C+4+5>=a1+24 && a1C+4+5<=a1+24+13 && a2C+13>=a2-h+4 && a2C+13<=a2-h+4+h+1);
-    	boolean dir4=(a1C+4+5>=a1+24 && a1C+4+5<=a1+24+13 && a2C+13+h1-11>=a2-h+4 && a2C+13+h1-11<=a2-h+4+h+1);
-    	boolean dir3=(a1C+4>=a1+24 && a1C+4<=a1+24+13 && a2C+13+h1-11>=a2-h+4 && a2C+13+h1-11<=a2-h+4+h+1);
-    	boolean dir6=(a1C+4+2>=a1+24 && a1C+4+2<=a1+24+13 && a2C+13+(h1-11)/2>=a2-h+4 && a2C+13+(h1-11)/2<=a2-h+4+h+1);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+		boolean dir1=(moverX+14>=targetX-22 && moverX+14<=targetX-22+w1+37 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir2=(moverX+14+2>=targetX-22 && moverX+14+2<=targetX-22+w1+37 && moverY>=targetY+5 && moverY<=targetY+5+h-12);
+    	boolean dir4=(moverX+14+2>=targetX-22 && moverX+14+2<=targetX-22+w1+37 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir3=(moverX+14>=targetX-22 && moverX+14<=targetX-22+w1+37 && moverY+h1>=targetY+5 && moverY+h1<=targetY+5+h-12);
+    	boolean dir6=(moverX+14+1>=targetX-22 && moverX+14+1<=targetX-22+w1+37 && moverY+h1/2>=targetY+5 && moverY+h1/2<=targetY+5+h-12);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * The box runs from one pixel above a2 to a2+h-21. If h is below 21, the box is empty and
-	 * nothing collides.
+	 * The box mostly lies above targetY: y runs from targetY-h+4 to targetY+5. For example, h=20
+	 * gives targetY-16..targetY+5. The moving points sit 13 below moverY and span h1-11 rows.
 	 */
-	private static boolean collideDown(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideU(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-    	boolean dir1=(a1C+6>=a1+24 && a1C+6<=a1+24+13 && a2C+13>=a2-1 && a2C+13<=a2-1+h-20);
-    	boolean dir2=(a1C+6+1>=a1+24 && a1C+6+1<=a1+24+13 && a2C+13>=a2-1 && a2C+13<=a2-1+h-20);
-    	boolean dir4=(a1C+6+1>=a1+24 && a1C+6+1<=a1+24+13 && a2C+13+h1-8>=a2-1 && a2C+13+h1-8<=a2-1+h-20);
-    	boolean dir3=(a1C+6>=a1+24 && a1C+6<=a1+24+13 && a2C+13+h1-8>=a2-1 && a2C+13+h1-8<=a2-1+h-20);
-    	boolean dir6=(a1C+6+0>=a1+24 && a1C+6+0<=a1+24+13 && a2C+13+(h1-8)/2>=a2-1 && a2C+13+(h1-8)/2<=a2-1+h-20);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX+4>=targetX+24 && moverX+4<=targetX+24+13 && moverY+13>=targetY-h+4 && moverY+13<=targetY-h+4+h+1);
+    	boolean dir2=(moverX+4+5>=targetX+24 && moverX+4+5<=targetX+24+13 && moverY+13>=targetY-h+4 && moverY+13<=targetY-h+4+h+1);
+    	boolean dir4=(moverX+4+5>=targetX+24 && moverX+4+5<=targetX+24+13 && moverY+13+h1-11>=targetY-h+4 && moverY+13+h1-11<=targetY-h+4+h+1);
+    	boolean dir3=(moverX+4>=targetX+24 && moverX+4<=targetX+24+13 && moverY+13+h1-11>=targetY-h+4 && moverY+13+h1-11<=targetY-h+4+h+1);
+    	boolean dir6=(moverX+4+2>=targetX+24 && moverX+4+2<=targetX+24+13 && moverY+13+(h1-11)/2>=targetY-h+4 && moverY+13+(h1-11)/2<=targetY-h+4+h+1);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
-	 * The box starts 19 below a2 and keeps the full height of i. The points start 4 above a2C.
+	 * The box runs from one pixel above targetY to targetY+h-21. If h is below 21, the box is empty
+	 * and nothing collides.
 	 */
-	private static boolean collideDShadow(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideDown(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-		boolean dir1=(a1C+4>=a1+24 && a1C+4<=a1+24+13 && a2C-4>=a2+19 && a2C-4<=a2+19+h);
-    	boolean dir2=(a1C+4+5>=a1+24 && a1C+4+5<=a1+24+13 && a2C-4>=a2+19 && a2C-4<=a2+19+h);
-    	boolean dir4=(a1C+4+5>=a1+24 && a1C+4+5<=a1+24+13 && a2C-4+h1-8>=a2+19 && a2C-4+h1-8<=a2+19+h);
-    	boolean dir3=(a1C+4>=a1+24 && a1C+4<=a1+24+13 && a2C-4+h1-8>=a2+19 && a2C-4+h1-8<=a2+19+h);
-    	boolean dir6=(a1C+4+2>=a1+24 && a1C+4+2<=a1+24+13 && a2C-4+(h1-8)/2>=a2+19 && a2C-4+(h1-8)/2<=a2+19+h);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+    	boolean dir1=(moverX+6>=targetX+24 && moverX+6<=targetX+24+13 && moverY+13>=targetY-1 && moverY+13<=targetY-1+h-20);
+    	boolean dir2=(moverX+6+1>=targetX+24 && moverX+6+1<=targetX+24+13 && moverY+13>=targetY-1 && moverY+13<=targetY-1+h-20);
+    	boolean dir4=(moverX+6+1>=targetX+24 && moverX+6+1<=targetX+24+13 && moverY+13+h1-8>=targetY-1 && moverY+13+h1-8<=targetY-1+h-20);
+    	boolean dir3=(moverX+6>=targetX+24 && moverX+6<=targetX+24+13 && moverY+13+h1-8>=targetY-1 && moverY+13+h1-8<=targetY-1+h-20);
+    	boolean dir6=(moverX+6+0>=targetX+24 && moverX+6+0<=targetX+24+13 && moverY+13+(h1-8)/2>=targetY-1 && moverY+13+(h1-8)/2<=targetY-1+h-20);
+    	return (dir1||dir2||dir4||dir3||dir6);
+	}
+
+	
+	/**
+	 * The box starts 19 below targetY and keeps the full height of target. The points start 4 above
+	 * moverY.
+	 */
+	private static boolean collideDShadow(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
+	{
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+		boolean dir1=(moverX+4>=targetX+24 && moverX+4<=targetX+24+13 && moverY-4>=targetY+19 && moverY-4<=targetY+19+h);
+    	boolean dir2=(moverX+4+5>=targetX+24 && moverX+4+5<=targetX+24+13 && moverY-4>=targetY+19 && moverY-4<=targetY+19+h);
+    	boolean dir4=(moverX+4+5>=targetX+24 && moverX+4+5<=targetX+24+13 && moverY-4+h1-8>=targetY+19 && moverY-4+h1-8<=targetY+19+h);
+    	boolean dir3=(moverX+4>=targetX+24 && moverX+4<=targetX+24+13 && moverY-4+h1-8>=targetY+19 && moverY-4+h1-8<=targetY+19+h);
+    	boolean dir6=(moverX+4+2>=targetX+24 && moverX+4+2<=targetX+24+13 && moverY-4+(h1-8)/2>=targetY+19 && moverY-4+(h1-8)/2<=targetY+19+h);
     	return (dir1||dir2||dir4||dir3||dir6);
 	}
 
 	
 	/**
 	 * This is like collideDShadow, but the box is 18 pixels shorter and the points start 6 above
-	 * a2C, spanning h1-2 rows.
+	 * moverY, spanning h1-2 rows.
 	 */
-	private static boolean collideDShadow2(Image i, Image i1, int a1, int a2, int a1C, int a2C)
+	private static boolean collideDShadow2(Image target, Image mover, int targetX, int targetY, int moverX, int moverY)
 	{
-		int w=i.getWidth(), h=i.getHeight(), w1=i1.getWidth(), h1=i1.getHeight();
-		boolean dir1=(a1C+6>=a1+24 && a1C+6<=a1+24+13 && a2C-6>=a2+19 && a2C-6<=a2+19+h-18);
-    	boolean dir2=(a1C+6+1>=a1+24 && a1C+6+1<=a1+24+13 && a2C-6>=a2+19 && a2C-6<=a2+19+h-18);
-    	boolean dir4=(a1C+6+1>=a1+24 && a1C+6+1<=a1+24+13 && a2C-6+h1-2>=a2+19 && a2C-6+h1-2<=a2+19+h-18);
-    	boolean dir3=(a1C+6>=a1+24 && a1C+6<=a1+24+13 && a2C-6+h1-2>=a2+19 && a2C-6+h1-2<=a2+19+h-18);
-    	boolean dir6=(a1C+6+0>=a1+24 && a1C+6+0<=a1+24+13 && a2C-6+(h1-2)/2>=a2+19 && a2C-6+(h1-2)/2<=a2+19+h-18);
+		int w=target.getWidth(), h=target.getHeight(), w1=mover.getWidth(), h1=mover.getHeight();
+		boolean dir1=(moverX+6>=targetX+24 && moverX+6<=targetX+24+13 && moverY-6>=targetY+19 && moverY-6<=targetY+19+h-18);
+    	boolean dir2=(moverX+6+1>=targetX+24 && moverX+6+1<=targetX+24+13 && moverY-6>=targetY+19 && moverY-6<=targetY+19+h-18);
+    	boolean dir4=(moverX+6+1>=targetX+24 && moverX+6+1<=targetX+24+13 && moverY-6+h1-2>=targetY+19 && moverY-6+h1-2<=targetY+19+h-18);
+    	boolean dir3=(moverX+6>=targetX+24 && moverX+6<=targetX+24+13 && moverY-6+h1-2>=targetY+19 && moverY-6+h1-2<=targetY+19+h-18);
+    	boolean dir6=(moverX+6+0>=targetX+24 && moverX+6+0<=targetX+24+13 && moverY-6+(h1-2)/2>=targetY+19 && moverY-6+(h1-2)/2<=targetY+19+h-18);
     	return (dir1||dir2||dir4||dir3||dir6);	
 	}
 
 	
 	// Every fifth frame, stores the current state code in each slot.
-	private void updateStatesA()
+	private void updateGuardPoses()
 	{
-		// On jumping frames the code is 3, even if falling or spike flags are also set. Otherwise
-		// the order is falling 1, spike 2, right 4, and 0 if none apply. guardPoseCode also ends up
-		// holding the same code. guardPose must be at least as long as guardX, or the loop throws.
+		// guardTopHit gives 3, even if other flags are also set. Otherwise the order is
+		// guardWideHit 1, guardLeftHit 2, guardUpperHit 4, and 0 if none apply. guardPoseCode also
+		// ends up holding the same code. guardPose must be at least as long as guardX, or the loop
+		// throws.
 		if (frameCount % 5 == 0)
 			for (int i = 0; i < guardX.length; i++)
 				guardPose[i] = (guardPoseCode=(guardTopHit)? 3:(guardWideHit)? 1:(guardLeftHit)? 2:(guardUpperHit)?4:0);
 	}
 
 	
-	private void updateStatesB()
+	private void updateSoldierPoses()
 	{
-		// The priority order is left 3, then fund 1, bullet 2, right 4, else 0. soldierPoseCode receives
-		// the same code. soldierPose must be at least as long as soldierX. Nothing is written on
-		// frames that are not multiples of 5.
+		// The priority order is soldierTopHit 3, then soldierWideHit 1, soldierLeftHit 2,
+		// soldierUpperHit 4, else 0. soldierPoseCode receives the same code. soldierPose must be at
+		// least as long as soldierX. Nothing is written on frames that are not multiples of 5.
 		if (frameCount % 5 == 0)
 			for (int i = 0; i < soldierX.length; i++)
 				soldierPose[i] = (soldierPoseCode=(soldierTopHit)? 3:(soldierWideHit)? 1:(soldierLeftHit)? 2:(soldierUpperHit)?4:0);
@@ -1285,7 +1290,7 @@ public final class GameScreen extends FullCanvas {
             g.drawImage(exitDoorLeftImage, scrollX + exitDoorX + 2, scrollY + exitDoorY + 6, Graphics.TOP | Graphics.LEFT);
             g.drawImage(exitDoorRightImage, scrollX + exitDoorX + 14, scrollY + exitDoorY + 6, Graphics.TOP | Graphics.LEFT);
 
-            updateStatesA();
+            updateGuardPoses();
             drawGuards(g);
 
             if (switchState == 0) {
@@ -1294,8 +1299,8 @@ public final class GameScreen extends FullCanvas {
                g.drawImage(level1SwitchImage, scrollX + switchX[0] + 9, scrollY + switchY[0], Graphics.TOP | Graphics.LEFT);
 
                // These two calls run only once the switch has set switchState to 0.
-               updateStatesB();
-               drawSprites(g);
+               updateSoldierPoses();
+               drawSoldiers(g);
             } else if (switchState == 1) {
                // switchBlink cycles 1 to 6. Each switch image is held for three frames, so the
                // switch blinks until it is thrown.
@@ -1524,14 +1529,14 @@ public final class GameScreen extends FullCanvas {
             g.drawImage(exitDoorLeftImage, scrollX + exitDoorX + 2, scrollY + exitDoorY + 6, Graphics.TOP | Graphics.LEFT);
             g.drawImage(exitDoorRightImage, scrollX + exitDoorX + 14, scrollY + exitDoorY + 6, Graphics.TOP | Graphics.LEFT);
 
-            updateStatesA();
+            updateGuardPoses();
             drawGuards(g);
 
             if (switchState == 0) {
                g.drawImage(level2SwitchImage, scrollX + switchX[0] - 10, scrollY + switchY[0], Graphics.TOP | Graphics.LEFT);
 
-               updateStatesB();
-               drawSprites(g);
+               updateSoldierPoses();
+               drawSoldiers(g);
             } else if (switchState == 1) {
                switchBlink = switchBlink < 6 ? switchBlink + 1 : 1;
 
@@ -1734,14 +1739,14 @@ public final class GameScreen extends FullCanvas {
             g.drawImage(exitDoorLeftImage, scrollX + exitDoorX + 2, scrollY + exitDoorY + 6, Graphics.TOP | Graphics.LEFT);
             g.drawImage(exitDoorRightImage, scrollX + exitDoorX + 14, scrollY + exitDoorY + 6, Graphics.TOP | Graphics.LEFT);
 
-            updateStatesA();
+            updateGuardPoses();
             drawGuards(g);
 
             if (switchState == 0) {
                g.drawImage(level3SwitchImage, scrollX + switchX[0] - 15, scrollY + switchY[0], Graphics.TOP | Graphics.LEFT);
 
-               updateStatesB();
-               drawSprites(g);
+               updateSoldierPoses();
+               drawSoldiers(g);
             } else if (switchState == 1) {
                switchBlink = switchBlink < 6 ? switchBlink + 1 : 1;
 
@@ -2998,8 +3003,8 @@ public final class GameScreen extends FullCanvas {
     * and -7 are the soft keys. Digit, '*' and '#' characters serve as keypad alternates, so each
     * action has two bindings.
     */
-   public final void keyPressed(int a) {
-      switch (a) {
+   public final void keyPressed(int keyCode) {
+      switch (keyCode) {
          // The right soft key or '#' toggles pause from any state and repaints at once, so the
          // change shows straight away.
          case -7:
@@ -3143,8 +3148,8 @@ public final class GameScreen extends FullCanvas {
     * locked still delivers its release code once the key comes up. Pause and missionComplete do
     * swallow the release.
     */
-   public final void keyReleased(int a) {
-      switch (a) {
+   public final void keyReleased(int keyCode) {
+      switch (keyCode) {
          case -5:
          case KEY_NUM5:
             if (!this.paused) {
@@ -3527,16 +3532,16 @@ public final class GameScreen extends FullCanvas {
 
 
    /**
-    * Draws every alarm entry at its position shifted by scrollX and scrollY, anchored top-left (20
+    * Draws every soldier at its position shifted by scrollX and scrollY, anchored top-left (20
     * is Graphics.TOP | Graphics.LEFT). Drawing also advances the animation timers and the removal
     * state, so extra repaints speed these up.
     */
-   private void drawSprites(Graphics graphics) {
+   private void drawSoldiers(Graphics graphics) {
       for(int sx = 0; sx < this.soldierX.length; ++sx) {
          if (this.soldierState[sx] == 1) {
             if (this.soldierPose[sx] == 2) {
                // Each kind shares one timer across all its entries. While the timer is between 1
-               // and 10 the sprite is hidden, and every hidden entry advances it, so two gems
+               // and 10 the sprite is hidden, and every hidden entry advances it, so two soldiers
                // starting at 1 reach 11 after 5 frames instead of 10. At 0 or at 11 and above the
                // sprite is drawn and the timer no longer moves.
                if (this.soldierPose2Blink >= 1 && this.soldierPose2Blink <= 10) {
@@ -3567,8 +3572,8 @@ public final class GameScreen extends FullCanvas {
                this.patrolTimer = this.patrolTimer < 250 ? this.patrolTimer + 1 : 1;
                // patrolTimer is shared by every patrol-kind entry, so with n such entries the cycle
                // runs n times faster. One cycle shows the sprite in place, then a step at -3 and
-               // the sprite at -7. The explosion image follows at -7 for 50 steps. The back images
-               // then move from -7 to +7, followed by the explosion at +7. The cycle ends with the
+               // the sprite at -7. The standing image follows at -7 for 50 steps. The right-walking
+               // images then move from -7 to +7, followed by the standing image at +7. The cycle ends with the
                // sprite at +7 for 50 steps and a step at +3 before wrapping to 1.
                if (this.patrolTimer >= 1 && this.patrolTimer <= 15) {
                   graphics.drawImage(this.guardWalkLeftImage1, this.scrollX + this.soldierX[sx], this.scrollY + this.soldierY[sx], 20);

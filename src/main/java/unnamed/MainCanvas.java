@@ -327,9 +327,9 @@ public final class MainCanvas extends FullCanvas
         repaint();
     }
 
-    public final void keyPressed(int q)
+    public final void keyPressed(int keyCode)
     {
-        switch (q)
+        switch (keyCode)
         {
             case -7: // right soft key
                 if (THE_INFILTRATOR_N60.screenState == 24)
