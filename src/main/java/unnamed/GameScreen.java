@@ -35,7 +35,7 @@ public final class GameScreen extends FullCanvas {
     // --------- two-line banner at the bottom of the screen ----------
     public int bottomBannerStage = 1;
     /**
-     * This is fixed at 208 whatever the device is. screenWidth2 holds the width the game reports.
+     * This is fixed at 208 whatever the device is. screenWidth holds the width the game reports.
      */
     public int bottomBannerY = 208;
     public int bottomBannerDelay;
@@ -60,7 +60,6 @@ public final class GameScreen extends FullCanvas {
     public boolean messageBannerClosing;
     public boolean gameOver = false;
     public boolean bottomBannerClosing;
-    public String currentText;
     // text of the one-line banner
     public String pickupText;
     // first line of the two-line banner
@@ -109,8 +108,8 @@ public final class GameScreen extends FullCanvas {
     public String selfDestructOnText = "You switched the self-destruction";
     public String escapeHintText = "Escape through the trap door now";
     public String noKeyCardText = "No Keycard";
-    public int screenWidth2;
-    public int screenHeight2;
+    public int screenWidth;
+    public int screenHeight;
     public boolean switchTouched;
     public int alarmBlink;
     public int switchBlink;
@@ -636,9 +635,9 @@ public final class GameScreen extends FullCanvas {
         // below, so a null argument fails on the next line with a NullPointerException.
         this.game = game;
         // The screen size is copied here, before game.initialize() runs below. Any size change
-        // made during initialize is not seen by screenWidth2 or screenHeight2.
-        screenWidth2 = game.screenWidth;
-        screenHeight2 = game.screenHeight;
+        // made during initialize is not seen by screenWidth or screenHeight.
+        screenWidth = game.screenWidth;
+        screenHeight = game.screenHeight;
         // This second assignment is the one that takes effect, so direction leaves the
         // constructor as 7, not the 0 set above.
         direction = 7;
@@ -799,10 +798,10 @@ public final class GameScreen extends FullCanvas {
             System.out.println("Error in image loading" + e);
         }
         // player starts at the screen centre, raised by 18 pixels
-        playerX = screenWidth2 / 2;
+        playerX = screenWidth / 2;
         // Integer division rounds down. For a screen 208 pixels tall this gives 104 - 18 = 86, and
         // for 175 pixels it gives 87 - 18 = 69.
-        playerY = screenHeight2 / 2 - 18;
+        playerY = screenHeight / 2 - 18;
     }
 
 	
@@ -1162,7 +1161,7 @@ public final class GameScreen extends FullCanvas {
          if (!gameOver) {
             // Skipped once gameOver is set.
             g.setColor(0x00, 0x00, 0x00); // clear screen to black
-            g.fillRect(0, 0, screenWidth2, screenHeight2);
+            g.fillRect(0, 0, screenWidth, screenHeight);
             g.setColor(0x00, 0xff, 0x00);
          }
 
@@ -1177,8 +1176,8 @@ public final class GameScreen extends FullCanvas {
             if (switchState == 1) {
                clipX = 0;
                clipY = 0;
-               clipWidth = screenWidth2;
-               clipHeight = screenHeight2;
+               clipWidth = screenWidth;
+               clipHeight = screenHeight;
             }
 
             if (switchState != 1) {
@@ -1191,10 +1190,10 @@ public final class GameScreen extends FullCanvas {
                if (clipY >= 0) {
                   clipY -= 10;
                }
-               if (clipWidth <= screenWidth2) {
+               if (clipWidth <= screenWidth) {
                   clipWidth += 10;
                }
-               if (clipHeight <= screenHeight2) {
+               if (clipHeight <= screenHeight) {
                   clipHeight += 10;
                }
             }
@@ -1438,8 +1437,8 @@ public final class GameScreen extends FullCanvas {
             if (switchState == 1) {
                clipX = 0;
                clipY = 0;
-               clipWidth = screenWidth2;
-               clipHeight = screenHeight2;
+               clipWidth = screenWidth;
+               clipHeight = screenHeight;
             } else if (switchState != 1) {
                if (clipX >= 0) {
                   clipX -= 10;
@@ -1447,10 +1446,10 @@ public final class GameScreen extends FullCanvas {
                if (clipY >= 0) {
                   clipY -= 10;
                }
-               if (clipWidth <= screenWidth2) {
+               if (clipWidth <= screenWidth) {
                   clipWidth += 10;
                }
-               if (clipHeight <= screenHeight2) {
+               if (clipHeight <= screenHeight) {
                   clipHeight += 10;
                }
             }
@@ -1653,8 +1652,8 @@ public final class GameScreen extends FullCanvas {
             if (switchState == 1) {
                clipX = 0;
                clipY = 0;
-               clipWidth = screenWidth2;
-               clipHeight = screenHeight2;
+               clipWidth = screenWidth;
+               clipHeight = screenHeight;
             } else if (switchState != 1) {
                if (clipX >= 0) {
                   clipX -= 10;
@@ -1662,10 +1661,10 @@ public final class GameScreen extends FullCanvas {
                if (clipY >= 0) {
                   clipY -= 10;
                }
-               if (clipWidth <= screenWidth2) {
+               if (clipWidth <= screenWidth) {
                   clipWidth += 10;
                }
-               if (clipHeight <= screenHeight2) {
+               if (clipHeight <= screenHeight) {
                   clipHeight += 10;
                }
             }
@@ -1858,9 +1857,9 @@ public final class GameScreen extends FullCanvas {
             // takes over instead.
             g.setFont(game.fontScore);
             g.setColor(0x00, 0x00, 0x00);
-            g.fillRect(0, 0, screenWidth2, screenHeight2);
+            g.fillRect(0, 0, screenWidth, screenHeight);
             g.setColor(0xff, 0xff, 0x00);
-            g.drawString("Level " + level + " Completed", screenWidth2 / 2, screenHeight2 / 2 - 50,
+            g.drawString("Level " + level + " Completed", screenWidth / 2, screenHeight / 2 - 50,
                   Graphics.TOP | Graphics.HCENTER);
 
             // score per level
@@ -1919,7 +1918,7 @@ public final class GameScreen extends FullCanvas {
             // the player sprite moves inside its bounds. With a 176-wide screen the centre is 88,
             // and playerX must reach it in steps of 6. Starting from 0, scrollX stops at -180:
             // -174 still passes the -176 test, and the next step goes to -180.
-            if ((scrollX >= -176) && (playerX == (screenWidth2 / 2))) {
+            if ((scrollX >= -176) && (playerX == (screenWidth / 2))) {
                scrollX -= 6;
             } else if (!actionLocked && (playerX <= 148) && (direction != 5)) {
                playerX += 6;
@@ -1927,7 +1926,7 @@ public final class GameScreen extends FullCanvas {
          } else if (direction == 2) {
             // Scrolling left stops only at exactly 0. Every change to scrollX is a step of 6, so
             // scrollX has to stay a multiple of 6.
-            if ((scrollX != 0) && (playerX == (screenWidth2 / 2))) {
+            if ((scrollX != 0) && (playerX == (screenWidth / 2))) {
                scrollX += 6;
             } else if (!actionLocked && (playerX >= 10) && (direction != 6)) {
                playerX -= 6;
@@ -1936,7 +1935,7 @@ public final class GameScreen extends FullCanvas {
             // Vertical scrolling uses a different centre row for up (half height minus 18) and
             // down (half height plus 12). Starting from 0, scrollY stops at 246, because 240 still
             // passes the 244 test.
-            if ((scrollY <= 244) && (playerY == ((screenHeight2 / 2) - 18))) {
+            if ((scrollY <= 244) && (playerY == ((screenHeight / 2) - 18))) {
                scrollY += 6;
             } else if (!actionLocked && (playerY >= 5) && (direction != 7)) {
                playerY -= 6;
@@ -1944,7 +1943,7 @@ public final class GameScreen extends FullCanvas {
          } else if (direction == 4) {
             // Scrolling down stops once scrollY passes -28. Starting from 0, scrollY stops at
             // -30, because -24 still passes the test.
-            if ((scrollY > -28) && (playerY == ((screenHeight2 / 2) + 12))) {
+            if ((scrollY > -28) && (playerY == ((screenHeight / 2) + 12))) {
                scrollY -= 6;
             } else if (!actionLocked && (playerY < 112) && (direction != 8)) {
                playerY += 6;
@@ -2011,10 +2010,8 @@ public final class GameScreen extends FullCanvas {
                g.drawString("Your Score: " + totalScore, game.screenWidth / 2, 122, Graphics.TOP | Graphics.HCENTER);
                g.setFont(game.fontSmall);
 
-               currentText = missionAccomplishedText;
-               textLines = MainCanvas.wrapText(currentText);
+               textLines = MainCanvas.wrapText(missionAccomplishedText);
                game.scrollable = true;
-               currentText = null;
                // drawScrollableList returns the new scroll offset, so it is stored back for the
                // next frame.
                game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 4, 134, 190, 12, game.mainCanvas.scrollOffset);
@@ -2066,7 +2063,7 @@ public final class GameScreen extends FullCanvas {
                // scrolls the map back when the player sits on the centre line and moves the player
                // otherwise.
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
@@ -2075,21 +2072,21 @@ public final class GameScreen extends FullCanvas {
                   // to 4, so the player stays put until input sets a walking direction again.
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2110,28 +2107,28 @@ public final class GameScreen extends FullCanvas {
 
                if (enemyBlocking) {
                   if ((direction == 1) || (direction == 5)) {
-                     if (playerX == (screenWidth2 / 2)) {
+                     if (playerX == (screenWidth / 2)) {
                         scrollX += 6;
                      } else {
                         playerX -= 6;
                      }
                      direction = 9;
                   } else if ((direction == 2) || (direction == 6)) {
-                     if (playerX == (screenWidth2 / 2)) {
+                     if (playerX == (screenWidth / 2)) {
                         scrollX -= 6;
                      } else {
                         playerX += 6;
                      }
                      direction = 10;
                   } else if ((direction == 3) || (direction == 7)) {
-                     if (playerY == ((screenHeight2 / 2) - 10)) {
+                     if (playerY == ((screenHeight / 2) - 10)) {
                         scrollY -= 6;
                      } else {
                         playerY += 6;
                      }
                      direction = 11;
                   } else if ((direction == 4) || (direction == 8)) {
-                     if (playerY == ((screenHeight2 / 2) - 10)) {
+                     if (playerY == ((screenHeight / 2) - 10)) {
                         scrollY += 6;
                      } else {
                         playerY -= 6;
@@ -2498,28 +2495,28 @@ public final class GameScreen extends FullCanvas {
 
             if (doorTouched) {
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
                   }
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2552,28 +2549,28 @@ public final class GameScreen extends FullCanvas {
 
             if (wallTouched) {
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
                   }
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2615,28 +2612,28 @@ public final class GameScreen extends FullCanvas {
 
             if (wallTopTouched) {
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
                   }
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2655,28 +2652,28 @@ public final class GameScreen extends FullCanvas {
 
             if (blockTouched) {
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
                   }
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2694,28 +2691,28 @@ public final class GameScreen extends FullCanvas {
 
             if (obstacleTouched) {
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
                   }
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2734,28 +2731,28 @@ public final class GameScreen extends FullCanvas {
 
             if (obstacleTouched) {
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
                   }
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2775,28 +2772,28 @@ public final class GameScreen extends FullCanvas {
 
             if (obstacleTouched) {
                if ((direction == 1) || (direction == 5)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX += 6;
                   } else {
                      playerX -= 6;
                   }
                   direction = 9;
                } else if ((direction == 2) || (direction == 6)) {
-                  if (playerX == (screenWidth2 / 2)) {
+                  if (playerX == (screenWidth / 2)) {
                      scrollX -= 6;
                   } else {
                      playerX += 6;
                   }
                   direction = 10;
                } else if ((direction == 3) || (direction == 7)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY -= 6;
                   } else {
                      playerY += 6;
                   }
                   direction = 11;
                } else if ((direction == 4) || (direction == 8)) {
-                  if (playerY == ((screenHeight2 / 2) - 10)) {
+                  if (playerY == ((screenHeight / 2) - 10)) {
                      scrollY += 6;
                   } else {
                      playerY -= 6;
@@ -2814,7 +2811,7 @@ public final class GameScreen extends FullCanvas {
          // The HUD is drawn after the level and its overlays so it stays on top. The alarm lamp
          // shows off until the switch is thrown.
          if (switchState == 1) {
-            g.drawImage(alarmOffImage, screenWidth2 - 7, 6, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(alarmOffImage, screenWidth - 7, 6, Graphics.TOP | Graphics.RIGHT);
          }
 
          if ((switchState == 0) && (levelState == 0) && !missionComplete) {
@@ -2824,11 +2821,11 @@ public final class GameScreen extends FullCanvas {
             alarmBlink = alarmBlink < 6 ? alarmBlink + 1 : 1;
 
             if ((alarmBlink > 0) && (alarmBlink <= 3)) {
-               g.drawImage(alarmOnImage, screenWidth2 - 7, 6, Graphics.TOP | Graphics.RIGHT);
+               g.drawImage(alarmOnImage, screenWidth - 7, 6, Graphics.TOP | Graphics.RIGHT);
             }
 
             if ((alarmBlink > 3) && (alarmBlink <= 6)) {
-               g.drawImage(alarmOffImage, screenWidth2 - 7, 6, Graphics.TOP | Graphics.RIGHT);
+               g.drawImage(alarmOffImage, screenWidth - 7, 6, Graphics.TOP | Graphics.RIGHT);
             }
             if (alarmTimer <= 20) {
                alarmTimer++;
@@ -2858,13 +2855,13 @@ public final class GameScreen extends FullCanvas {
          g.setColor(255, 255, 255);
          // The health bar is 80 pixels wide, and its red part is exactly health pixels wide. For
          // example, 40 health fills half of it.
-         g.fillRect(91, screenHeight2 - 11, 80, 8);
+         g.fillRect(91, screenHeight - 11, 80, 8);
 
          g.setColor(255, 0, 0);
-         g.fillRect(91, screenHeight2 - 11, health, 8);
+         g.fillRect(91, screenHeight - 11, health, 8);
 
          g.setColor(0, 0, 0);
-         g.drawRect(91, screenHeight2 - 11, 80, 8);
+         g.drawRect(91, screenHeight - 11, 80, 8);
 
          g.setColor(0, 0, 0);
          g.setFont(game.fontSmall);
@@ -2921,13 +2918,8 @@ public final class GameScreen extends FullCanvas {
 
                g.setFont(game.fontSmall);
 
-               // wrap text
-               currentText = level1Intro;
-               textLines = MainCanvas.wrapText(currentText);
+               textLines = MainCanvas.wrapText(level1Intro);
                game.scrollable = true;
-
-               // clear text memory
-               currentText = null;
 
                game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 8, 28, 190, 14, game.mainCanvas.scrollOffset);
 
@@ -2946,13 +2938,8 @@ public final class GameScreen extends FullCanvas {
 
                g.setFont(game.fontSmall);
 
-               // wrap text
-               currentText = level2Intro;
-               textLines = MainCanvas.wrapText(currentText);
+               textLines = MainCanvas.wrapText(level2Intro);
                game.scrollable = true;
-
-               // clear text memory
-               currentText = null;
 
                game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 5, 28, 190, 14, game.mainCanvas.scrollOffset);
 
@@ -2970,13 +2957,8 @@ public final class GameScreen extends FullCanvas {
 
                g.setFont(game.fontSmall);
 
-               // wrap text
-               currentText = level3Intro;
-               textLines = MainCanvas.wrapText(currentText);
+               textLines = MainCanvas.wrapText(level3Intro);
                game.scrollable = true;
-
-               // clear text memory
-               currentText = null;
 
                game.mainCanvas.scrollOffset = game.mainCanvas.drawScrollableList(g, textLines, 5, 28, 190, 14, game.mainCanvas.scrollOffset);
 
@@ -2990,10 +2972,10 @@ public final class GameScreen extends FullCanvas {
          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
          g.setColor(255, 255, 255);
-         g.fillRect(0, screenHeight2 / 2 - 10, screenWidth2, 20);
+         g.fillRect(0, screenHeight / 2 - 10, screenWidth, 20);
 
          g.setColor(0, 0, 0);
-         g.drawString("PAUSED", screenWidth2 / 2, screenHeight2 / 2 - 5, Graphics.TOP | Graphics.HCENTER);
+         g.drawString("PAUSED", screenWidth / 2, screenHeight / 2 - 5, Graphics.TOP | Graphics.HCENTER);
       }
    }
 
@@ -3365,9 +3347,9 @@ public final class GameScreen extends FullCanvas {
       this.throwState = 0;
       this.slashState = 0;
       // The player starts horizontally centred and 18 pixels above the vertical centre. With
-      // screenHeight2 at 208, playerY is 104 - 18 = 86.
-      this.playerX = this.screenWidth2 / 2;
-      this.playerY = this.screenHeight2 / 2 - 18;
+      // screenHeight at 208, playerY is 104 - 18 = 86.
+      this.playerX = this.screenWidth / 2;
+      this.playerY = this.screenHeight / 2 - 18;
       // exitDoorX differs per level (112 here, 293 in the third), while exitDoorY is -218 in
       // both.
       this.exitDoorX = 112;
@@ -3524,8 +3506,8 @@ public final class GameScreen extends FullCanvas {
       this.enemiesKilled = 0;
       this.exitUsed = 0;
       this.throwState = 0;
-      this.playerX = this.screenWidth2 / 2;
-      this.playerY = this.screenHeight2 / 2 - 18;
+      this.playerX = this.screenWidth / 2;
+      this.playerY = this.screenHeight / 2 - 18;
       this.exitDoorX = 293;
       this.exitDoorY = -218;
    }
@@ -3854,8 +3836,8 @@ public final class GameScreen extends FullCanvas {
         direction = 0;
         tileX = 0;
         tileY = 156;
-        playerX = screenWidth2 / 2;
-        playerY = screenHeight2 / 2 - 18;
+        playerX = screenWidth / 2;
+        playerY = screenHeight / 2 - 18;
         ladderFlag = 0;
         switchState = 1;
         missionEndTimer = 0;
@@ -3994,10 +3976,10 @@ public final class GameScreen extends FullCanvas {
 
 
     /**
-     * Requests a repaint of the full screenWidth2 by screenHeight2 area. While both are 0 the
+     * Requests a repaint of the full screenWidth by screenHeight area. While both are 0 the
      * requested area is empty.
      */
     public final void requestRepaint() {
-        repaint(0, 0, screenWidth2, screenHeight2);
+        repaint(0, 0, screenWidth, screenHeight);
     }
 }
