@@ -10,7 +10,7 @@ import javax.microedition.media.Player;
 
 import org.junit.Test;
 
-/** Jobs 9 to 20: the game screen, played from the menu with keys and painted frames. */
+/** The game screen, played from the menu with keys and painted frames. */
 public class GameTest
 {
     private Harness h;

@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 2 to 8: the main menu, its rows and the stored progress. */
+/** The main menu, its rows and the stored progress. */
 public class MenuTest
 {
     private Harness h = Harness.menu();

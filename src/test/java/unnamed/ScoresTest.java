@@ -23,7 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import scorecard.ScorecardServer;
 
-/** Jobs 21 and 22: the end screens, the top five and the global scorecard on its stand-in server. */
+/** The end screens, the top five and the global scorecard on its stand-in server. */
 public class ScoresTest
 {
     private static HttpServer server;
