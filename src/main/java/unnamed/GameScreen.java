@@ -3050,7 +3050,7 @@ public final class GameScreen extends FullCanvas {
             }
 
             // This runs even when the level block above was skipped because missionComplete was set.
-            // gameOver is tested first, so when both flags are set the retry screen wins and
+            // gameOver is tested first, so when both flags are set endGame wins and
             // missionComplete stays set.
             if (!this.paused && this.gameOver) {
                this.gameOver = false;
